@@ -57,53 +57,53 @@ public final class CompassScreen {
 // 帧计数为偶数且不超过35时，遮盖刚收集的碎片，形成闪烁效果
 if (frameCount % 2 == 0 && frameCount <= 35) {
     // 刚收集的是第一块碎片
-    if (GameProgress.fragmentCount == 1) {
+    if (GameData.level == 1) {
         // Drawn on even frames, so the slot of the most recent fragment blinks until frame 35 and
         // then stays uncovered.
         g.drawImage(pointer, 105, 76, 0);
     }
     // 刚收集的是第二块碎片
-    if (GameProgress.fragmentCount == 2) {
+    if (GameData.level == 2) {
         g.drawImage(pointer, 157, 114, 0);
     }
     // 刚收集的是第三块碎片
-    if (GameProgress.fragmentCount == 3) {
+    if (GameData.level == 3) {
         g.drawImage(pointer, 137, 177, 0);
     }
     // 刚收集的是第四块碎片
-    if (GameProgress.fragmentCount == 4) {
+    if (GameData.level == 4) {
         g.drawImage(pointer, 71, 178, 0);
     }
     // 刚收集的是第五块碎片
-    if (GameProgress.fragmentCount == 5) {
+    if (GameData.level == 5) {
         g.drawImage(pointer, 53, 115, 0);
     }
 }
 
 // 尚未收集第一块碎片，遮盖其位置
-if (GameProgress.fragmentCount < 1) {
-    // Slots at index fragmentCount and above stay covered; the slot positions match the flash
+if (GameData.level < 1) {
+    // Slots at index GameData.level and above stay covered; the slot positions match the flash
     // coordinates above.
     g.drawImage(pointer, 105, 76, 0);
 }
 // 尚未收集第二块碎片，遮盖其位置
-if (GameProgress.fragmentCount < 2) {
+if (GameData.level < 2) {
     g.drawImage(pointer, 157, 114, 0);
 }
 // 尚未收集第三块碎片，遮盖其位置
-if (GameProgress.fragmentCount < 3) {
+if (GameData.level < 3) {
     g.drawImage(pointer, 137, 177, 0);
 }
 // 尚未收集第四块碎片，遮盖其位置
-if (GameProgress.fragmentCount < 4) {
+if (GameData.level < 4) {
     g.drawImage(pointer, 71, 178, 0);
 }
 // 尚未收集第五块碎片，遮盖其位置
-if (GameProgress.fragmentCount < 5) {
+if (GameData.level < 5) {
     g.drawImage(pointer, 53, 115, 0);
 }
 // 设置标志位为true，表示罗盘界面显示完成
-GameCanvas.screenReady = true;
+GameCanvas.inputEnabled = true;
 
         }
         // 如果帧计数器超过100帧，将帧计数器限制为100（防止溢出）

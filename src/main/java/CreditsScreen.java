@@ -22,10 +22,10 @@ public final class CreditsScreen {
         // Height is estimated from the character count, not from the wrapped lines. With
         // letterWidth 6 there are 156/6 = 26 characters per line, so 400 characters give (400/26 +
         // 1) = 16 lines times lineHeight. A letterWidth of 0 would throw.
-        this.totalHeight = ((this.text.length() / (0x9C / DrawHelper.letterWidth)) + 1) * DrawHelper.lineHeight;
+        this.totalHeight = ((this.text.length() / (0x9C / DrawHelper.fontW)) + 1) * DrawHelper.fontH;
         loadBackground();
-        this.lineHeight = DrawHelper.lineHeight + 2;
-        this.lines = DrawHelper.wrapText(this.text, DrawHelper.defaultFont, 0x9C);
+        this.lineHeight = DrawHelper.fontH + 2;
+        this.lines = DrawHelper.wrapText(this.text, DrawHelper.font, 0x9C);
     }
 
     public final void paint(Graphics g) {
@@ -35,7 +35,7 @@ public final class CreditsScreen {
         if (this.offsetY < -this.totalHeight) {
             this.offsetY = -this.totalHeight;
         }
-        DrawHelper.drawLines(g, this.lines, DrawHelper.defaultFont, 10, 0x66, this.lineHeight, this.viewHeight, this.offsetY, 0xFFFFFF);
+        DrawHelper.drawLines(g, this.lines, DrawHelper.font, 10, 0x66, this.lineHeight, this.viewHeight, this.offsetY, 0xFFFFFF);
         // Decremented after drawing, so the frame rate sets the scroll speed.
         this.scrollY--;
     }

@@ -17,7 +17,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private GameLevel gameScreen;
     private HelpScreen helpScreen;
     private SettingsScreen optionsScreen;
-    private StoryScreen storyScreen;
+    private HelpScreen storyScreen;
     private IntroScreen levelScreen;
     private CreditsScreen creditsScreen;
     private GameOverScreen startScreen;
@@ -208,25 +208,25 @@ public final class GameCanvas extends Canvas implements Runnable {
         switch (keyCode) {
             case -4:
             case 54:
-                DrawHelper.flagD = false;
+                GraphicsUtil.flagD = false;
                 this.transition = 0;
                 return;
 
             case -3:
             case 52:
-                DrawHelper.flagC = false;
+                GraphicsUtil.flagC = false;
                 this.transition = 0;
                 return;
 
             case -2:
             case 56:
-                DrawHelper.flagB = false;
+                GraphicsUtil.flagB = false;
                 this.transition = 0;
                 return;
 
             case -1:
             case 50:
-                DrawHelper.flagA = false;
+                GraphicsUtil.flagA = false;
                 this.transition = 0;
                 return;
         }
@@ -475,34 +475,34 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             case -4:
             case 54:
-                DrawHelper.flagD = true;
-                DrawHelper.flagA = false;
-                DrawHelper.flagB = false;
-                DrawHelper.flagC = false;
+                GraphicsUtil.flagD = true;
+                GraphicsUtil.flagA = false;
+                GraphicsUtil.flagB = false;
+                GraphicsUtil.flagC = false;
                 return;
 
             case -3:
             case 52:
-                DrawHelper.flagC = true;
-                DrawHelper.flagA = false;
-                DrawHelper.flagB = false;
-                DrawHelper.flagD = false;
+                GraphicsUtil.flagC = true;
+                GraphicsUtil.flagA = false;
+                GraphicsUtil.flagB = false;
+                GraphicsUtil.flagD = false;
                 return;
 
             case -2:
             case 56:
-                DrawHelper.flagB = true;
-                DrawHelper.flagA = false;
-                DrawHelper.flagC = false;
-                DrawHelper.flagD = false;
+                GraphicsUtil.flagB = true;
+                GraphicsUtil.flagA = false;
+                GraphicsUtil.flagC = false;
+                GraphicsUtil.flagD = false;
                 return;
 
             case -1:
             case 50:
-                DrawHelper.flagA = true;
-                DrawHelper.flagB = false;
-                DrawHelper.flagC = false;
-                DrawHelper.flagD = false;
+                GraphicsUtil.flagA = true;
+                GraphicsUtil.flagB = false;
+                GraphicsUtil.flagC = false;
+                GraphicsUtil.flagD = false;
                 return;
 
             case 35:
@@ -575,17 +575,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void startStory() {
         stopThread();
-        this.menuScreen.release();
+        this.menuScreen.releaseImages();
         this.menuScreen = null;
         this.state = 17;
         this.transition = 0;
-        this.storyScreen = new StoryScreen();
+        this.storyScreen = new HelpScreen();
         startThread();
     }
 
     private void startOptions() {
         stopThread();
-        this.menuScreen.release();
+        this.menuScreen.releaseImages();
         this.menuScreen = null;
         this.state = 19;
         this.transition = 0;
@@ -595,7 +595,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void startIntro() {
         stopThread();
-        this.menuScreen.release();
+        this.menuScreen.releaseImages();
         this.menuScreen = null;
         this.state = 16;
         this.transition = 0;
@@ -612,7 +612,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // back.
         inputEnabled = false;
         stopThread();
-        this.gameScreen.release();
+        this.gameScreen.releaseImages();
         this.gameScreen = null;
         System.gc();
         GameLevel.levelTime = 0;
@@ -638,7 +638,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void startStartScreen() {
         inputEnabled = false;
         stopThread();
-        this.gameScreen.release();
+        this.gameScreen.releaseImages();
         this.gameScreen = null;
         System.gc();
         // Reset values, repeated in startEnd and resetGame, must be kept in step with each other.
@@ -829,10 +829,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void drawGameOver(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.startScreen.render(g);
+                this.startScreen.paint(g);
                 // The game-over screen closes itself after 30 of its frames, or earlier on any
                 // key.
-                if (this.startScreen.frameCount >= 30) {
+                if (this.startScreen.elapsed >= 30) {
                     closeStartScreen();
                     return;
                 }
@@ -884,9 +884,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             case 6:
             case 7:
-                // The transition code doubles as the scroll direction that StoryScreen expects (6
+                // The transition code doubles as the scroll direction that HelpScreen.scrollByKey expects (6
                 // or 7).
-                this.storyScreen.handleKey(this.transition);
+                this.storyScreen.scrollByKey(this.transition);
                 this.storyScreen.paint(g);
                 this.transition = 0;
                 return;
@@ -900,10 +900,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void drawStory(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.introScreen.paint(g);
+                this.introScreen.render(g);
                 // Starts the game once the scroll is 20 pixels past its full height, or earlier on
                 // select.
-                if (this.introScreen.scrollY <= ((-this.introScreen.totalHeight) - 20)) {
+                if (this.introScreen.scrollY <= ((-this.introScreen.heightEnd) - 20)) {
                     startGame();
                     return;
                 }
@@ -918,13 +918,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void drawHelp(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.helpScreen.render(g);
+                this.helpScreen.paint(g);
                 return;
 
             case 6:
             case 7:
-                this.helpScreen.scroll(this.transition);
-                this.helpScreen.render(g);
+                this.helpScreen.scrollByKey(this.transition);
+                this.helpScreen.paint(g);
                 this.transition = 0;
                 return;
 
@@ -937,7 +937,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void drawOptions(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.optionsScreen.render(g);
+                this.optionsScreen.paint(g);
                 return;
 
             // Directions do nothing on this screen and are not reset, so the codes stay pending
@@ -972,7 +972,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void drawRecords(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.menuScreen.render(g);
+                this.menuScreen.paint(g);
                 if (this.hasRecord) {
                     DrawHelper.drawCenteredLabel(g, 40, "當前無記錄", this.font, 0xFFFFFF);
                 }
@@ -987,8 +987,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 6:
             case 7:
                 this.hasRecord = false;
-                this.menuScreen.moveSelection(this.transition);
-                this.menuScreen.render(g);
+                this.menuScreen.handleKey(this.transition);
+                this.menuScreen.paint(g);
                 this.transition = 0;
                 return;
 
@@ -1007,16 +1007,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void pollKeys() {
         if (inputEnabled) {
             if ((this.transition != 12) && (this.transition != 14) && this.transition != 13 && this.transition != 100) {
-                if (DrawHelper.flagA) {
+                if (GraphicsUtil.flagA) {
                     this.transition = 6;
                 }
-                if (DrawHelper.flagB) {
+                if (GraphicsUtil.flagB) {
                     this.transition = 7;
                 }
-                if (DrawHelper.flagC) {
+                if (GraphicsUtil.flagC) {
                     this.transition = 8;
                 }
-                if (DrawHelper.flagD) {
+                if (GraphicsUtil.flagD) {
                     this.transition = 9;
                 }
             }
@@ -1030,11 +1030,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void drawGame(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.gameScreen.draw(g);
-                if (this.gameScreen.result == -1) {
+                this.gameScreen.paint(g);
+                if (this.gameScreen.countdown == -1) {
                     startLevelResult();
                     return;
-                } else if (this.gameScreen.result == 1) {
+                } else if (this.gameScreen.countdown == 1) {
                     startStartScreen();
                     return;
                 }
@@ -1044,8 +1044,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 7:
             case 8:
             case 9:
-                this.gameScreen.update(this.transition);
-                this.gameScreen.draw(g);
+                this.gameScreen.handleKeyPress(this.transition);
+                this.gameScreen.paint(g);
                 this.transition = 0;
                 return;
 
@@ -1056,19 +1056,19 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 100:
                 // A result of 10 makes any command key, except the right soft key, go back to the
                 // menu with a full reset.
-                if (this.gameScreen.result == 10) {
+                if (this.gameScreen.countdown == 10) {
                     resetGame();
                     return;
                 }
-                this.gameScreen.processKey(this.transition);
-                this.gameScreen.draw(g);
+                this.gameScreen.handleActionKey(this.transition);
+                this.gameScreen.paint(g);
                 this.transition = 0;
                 return;
 
             // The right soft key always goes to the level, even when the result is 10.
             case 11:
-                this.gameScreen.processKey(this.transition);
-                this.gameScreen.draw(g);
+                this.gameScreen.handleActionKey(this.transition);
+                this.gameScreen.paint(g);
                 this.transition = 0;
                 return;
         }
@@ -1076,7 +1076,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void closeStory() {
         stopThread();
-        this.storyScreen.releaseBackground();
+        this.storyScreen.releaseImage();
         this.storyScreen = null;
         System.gc();
         this.state = 11;
@@ -1087,7 +1087,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void closeHelp() {
         stopThread();
-        this.helpScreen.release();
+        this.helpScreen.releaseImage();
         this.helpScreen = null;
         System.gc();
         this.state = 11;
@@ -1098,7 +1098,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void closeStartScreen() {
         stopThread();
-        this.startScreen.release();
+        this.startScreen.releaseImage();
         this.startScreen = null;
         System.gc();
         this.state = 11;
@@ -1126,7 +1126,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void closeOptions() {
         stopThread();
-        this.optionsScreen.release();
+        this.optionsScreen.releaseImages();
         this.optionsScreen = null;
         System.gc();
         this.state = 11;
@@ -1140,7 +1140,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private void startGameFromRecord() {
         stopThread();
-        this.menuScreen.release();
+        this.menuScreen.releaseImages();
         this.menuScreen = null;
         this.state = 14;
         this.transition = 0;
@@ -1155,7 +1155,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void resetGame() {
         inputEnabled = false;
         stopThread();
-        this.gameScreen.release();
+        this.gameScreen.releaseImages();
         this.gameScreen = null;
         System.gc();
         GameData.level = 0;

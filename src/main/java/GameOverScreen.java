@@ -26,9 +26,9 @@ public final class GameOverScreen {
         elapsed++;
         // 显示满10帧后设置就绪标志
         if (elapsed >= 10) {
-            // screenReady is set on every frame from the tenth onward; elapsed is never reset
+            // inputEnabled is set on every frame from the tenth onward; elapsed is never reset
             // here.
-            GameCanvas.screenReady = true;
+            GameCanvas.inputEnabled = true;
         }
     }
 

@@ -23,7 +23,7 @@ public final class MainCanvas extends Canvas implements Runnable {
    private IntroScreen victoryScreen;
    private EndingScreen endingScreen;
    private GameOverScreen summaryScreen;
-   private SoundPlayer soundPlayer;
+   private SoundManager soundPlayer;
    private boolean stopRequested;
    public boolean noRecord;
    private boolean loadPending;
@@ -35,7 +35,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
    public MainCanvas() {
       this.font = Font.getDefaultFont();
-      this.soundPlayer = new SoundPlayer();
+      this.soundPlayer = new SoundManager();
       this.setFullScreenMode(true);
       this.initialize();
    }
@@ -450,13 +450,13 @@ public final class MainCanvas extends Canvas implements Runnable {
     */
    private void openMenu() {
       this.stopThread();
-      this.logoScreen.release();
+      this.logoScreen.releaseImages();
       this.logoScreen = null;
       System.gc();
       this.state = 11;
       this.phase = 0;
       this.menuScreen = new MainMenu();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.play("/muisc_Menu.mid", "audio/midi", -1, true);
       }
 
@@ -500,33 +500,33 @@ public final class MainCanvas extends Canvas implements Runnable {
    private void openVictory() {
       inputEnabled = false;
       this.stopThread();
-      this.levelScreen.release();
+      this.levelScreen.releaseImages();
       this.levelScreen = null;
       System.gc();
-      GameLevel.levelCounter = 0;
-      GameLevel.levelTimer = 0;
-      GameState.level++;
-      if (GameState.level <= 4) {
+      GameLevel.levelCount = 0;
+      GameLevel.levelTime = 0;
+      GameData.level++;
+      if (GameData.level <= 4) {
          // The field order here is the record layout. handleMenuAction reads the same nine values
          // back by index 0 to 8, so both lists must change together.
          int[] data = new int[]{
-            GameState.level,
-            GameState.score,
-            GameState.keys,
-            GameState.health,
-            GameState.ammo,
-            GameState.maxHealth,
-            GameState.bombs,
-            GameState.shields,
-            GameState.potions
+            GameData.level,
+            GameData.score,
+            GameData.coins,
+            GameData.timer,
+            GameData.lives,
+            GameData.maxTime,
+            GameData.items,
+            GameData.keys,
+            GameData.gems
          };
-         SaveData.writeRecords(data);
+         SaveData.save(data);
       }
 
       this.state = 22;
       this.phase = 0;
       this.victoryScreen = new IntroScreen();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.stop();
          this.soundPlayer.play("/muisc_Menu.mid", "audio/midi", -1, true);
       }
@@ -535,30 +535,30 @@ public final class MainCanvas extends Canvas implements Runnable {
    }
 
    /**
-    * Losing resets every GameState field to the new-game values: health and maxHealth 20, ammo 1,
+    * Losing resets every GameData field to the new-game values: timer and maxTime 20, lives 1,
     * the rest 0. openEnding and returnToMenu use the same values.
     */
    private void openSummary() {
       inputEnabled = false;
       this.stopThread();
-      this.levelScreen.release();
+      this.levelScreen.releaseImages();
       this.levelScreen = null;
       System.gc();
-      GameState.level = 0;
-      GameState.score = 0;
-      GameState.keys = 0;
-      GameState.health = 20;
-      GameState.ammo = 1;
-      GameState.maxHealth = 20;
-      GameState.bombs = 0;
-      GameState.shields = 0;
-      GameState.potions = 0;
-      GameLevel.levelCounter = 0;
-      GameLevel.levelTimer = 0;
+      GameData.level = 0;
+      GameData.score = 0;
+      GameData.coins = 0;
+      GameData.timer = 20;
+      GameData.lives = 1;
+      GameData.maxTime = 20;
+      GameData.items = 0;
+      GameData.keys = 0;
+      GameData.gems = 0;
+      GameLevel.levelCount = 0;
+      GameLevel.levelTime = 0;
       this.state = 24;
       this.phase = 0;
       this.summaryScreen = new GameOverScreen();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.stop();
          this.soundPlayer.play("/muisc_Menu.mid", "audio/midi", -1, true);
       }
@@ -567,7 +567,7 @@ public final class MainCanvas extends Canvas implements Runnable {
    }
 
    /**
-    * levelCounter and levelTimer are not reset here, because this is reached only from the victory
+    * levelCount and levelTime are not reset here, because this is reached only from the victory
     * screen and openVictory has already zeroed them.
     */
    private void openEnding() {
@@ -575,15 +575,15 @@ public final class MainCanvas extends Canvas implements Runnable {
       this.victoryScreen.release();
       this.victoryScreen = null;
       System.gc();
-      GameState.level = 0;
-      GameState.score = 0;
-      GameState.keys = 0;
-      GameState.health = 20;
-      GameState.ammo = 1;
-      GameState.maxHealth = 20;
-      GameState.bombs = 0;
-      GameState.shields = 0;
-      GameState.potions = 0;
+      GameData.level = 0;
+      GameData.score = 0;
+      GameData.coins = 0;
+      GameData.timer = 20;
+      GameData.lives = 1;
+      GameData.maxTime = 20;
+      GameData.items = 0;
+      GameData.keys = 0;
+      GameData.gems = 0;
       this.state = 23;
       this.phase = 0;
       this.endingScreen = new EndingScreen();
@@ -599,7 +599,7 @@ public final class MainCanvas extends Canvas implements Runnable {
       this.state = 14;
       this.phase = 0;
       this.levelScreen = new GameLevel();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.stop();
          this.soundPlayer.play("/muisc_Main.mid", "audio/midi", -1, true);
       }
@@ -646,18 +646,18 @@ public final class MainCanvas extends Canvas implements Runnable {
             // The first confirm shows a "No record" box when nothing is saved; confirming again
             // only clears that box.
             if (!this.noRecord) {
-               if (!SaveData.hasRecords()) {
+               if (!SaveData.hasData()) {
                   this.noRecord = true;
                } else {
-                  GameState.level = SaveData.readRecords()[0];
-                  GameState.score = SaveData.readRecords()[1];
-                  GameState.keys = SaveData.readRecords()[2];
-                  GameState.health = SaveData.readRecords()[3];
-                  GameState.ammo = SaveData.readRecords()[4];
-                  GameState.maxHealth = SaveData.readRecords()[5];
-                  GameState.bombs = SaveData.readRecords()[6];
-                  GameState.shields = SaveData.readRecords()[7];
-                  GameState.potions = SaveData.readRecords()[8];
+                  GameData.level = SaveData.loadValues()[0];
+                  GameData.score = SaveData.loadValues()[1];
+                  GameData.coins = SaveData.loadValues()[2];
+                  GameData.timer = SaveData.loadValues()[3];
+                  GameData.lives = SaveData.loadValues()[4];
+                  GameData.maxTime = SaveData.loadValues()[5];
+                  GameData.items = SaveData.loadValues()[6];
+                  GameData.keys = SaveData.loadValues()[7];
+                  GameData.gems = SaveData.loadValues()[8];
                   // The label is drawn in this frame, and the switch waits for the next menu paint
                   // through loadPending, so the label is shown before loading starts.
                   RenderUtil.drawLabelBox(graphics, 40, "Loading......", this.font, 16777215);
@@ -678,7 +678,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                this.soundPlayer.stop();
             }
 
-            GameMIDlet.quit();
+            GameMIDlet.exit();
       }
    }
 
@@ -695,7 +695,7 @@ public final class MainCanvas extends Canvas implements Runnable {
          case 11:
          case 12:
             // openVictory has already incremented level, so 5 means the fourth level was cleared.
-            if (GameState.level == 5) {
+            if (GameData.level == 5) {
                this.openEnding();
             } else {
                this.openGameFromVictory();
@@ -708,10 +708,10 @@ public final class MainCanvas extends Canvas implements Runnable {
    private void drawSummary(Graphics graphics) {
       switch (this.phase) {
          case 0:
-            this.summaryScreen.render(graphics);
+            this.summaryScreen.paint(graphics);
             // The summary closes by itself after 30 frames, about three seconds at the 100 ms
             // loop, or at once on any action key.
-            if (this.summaryScreen.frameCount >= 30) {
+            if (this.summaryScreen.elapsed >= 30) {
                this.closeSummary();
             }
             break;
@@ -730,7 +730,7 @@ public final class MainCanvas extends Canvas implements Runnable {
    private void drawEnding(Graphics graphics) {
       switch (this.phase) {
          case 0:
-            this.endingScreen.render(graphics);
+            this.endingScreen.paint(graphics);
             // Example: with totalHeight 200 the scroll starts at 130 and ends after 330 frames,
             // about 33 seconds at one pixel per 100 ms frame.
             if (this.endingScreen.scrollY <= -this.endingScreen.totalHeight) {
@@ -752,14 +752,14 @@ public final class MainCanvas extends Canvas implements Runnable {
    private void drawHelp(Graphics graphics) {
       switch (this.phase) {
          case 0:
-            this.helpScreen.render(graphics);
+            this.helpScreen.paint(graphics);
             break;
          case 6:
          case 7:
             // Phase 6 or 7 doubles as the scroll direction. Resetting it afterwards makes one key
             // press scroll exactly one line.
-            this.helpScreen.scroll(this.phase);
-            this.helpScreen.render(graphics);
+            this.helpScreen.scrollByKey(this.phase);
+            this.helpScreen.paint(graphics);
             this.phase = 0;
             break;
          case 12:
@@ -773,7 +773,7 @@ public final class MainCanvas extends Canvas implements Runnable {
             this.titleScreen.render(graphics);
             // The story ends by itself once it has scrolled 20 pixels past its total height; the
             // confirm key skips it.
-            if (this.titleScreen.offset0 <= -this.titleScreen.totalHeight - 20) {
+            if (this.titleScreen.scrollY <= -this.titleScreen.heightEnd - 20) {
                this.openGame();
             }
             break;
@@ -801,7 +801,7 @@ public final class MainCanvas extends Canvas implements Runnable {
    private void drawRecords(Graphics graphics) {
       switch (this.phase) {
          case 0:
-            this.recordsScreen.render(graphics);
+            this.recordsScreen.paint(graphics);
             break;
          case 6:
          case 7:
@@ -813,17 +813,17 @@ public final class MainCanvas extends Canvas implements Runnable {
          case 12:
             // Keys 10 and 12 leave with music switched on, and 11 leaves with it off. The flag
             // changes only together with the player, so both stay in step.
-            if (!SoundPlayer.musicOn) {
+            if (!SoundManager.soundOn) {
                this.soundPlayer.play("/muisc_Menu.mid", "audio/midi", -1, true);
-               SoundPlayer.musicOn = true;
+               SoundManager.soundOn = true;
             }
 
             this.closeRecords();
             break;
          case 11:
-            if (SoundPlayer.musicOn) {
+            if (SoundManager.soundOn) {
                this.soundPlayer.stop();
-               SoundPlayer.musicOn = false;
+               SoundManager.soundOn = false;
             }
 
             this.closeRecords();
@@ -895,12 +895,12 @@ public final class MainCanvas extends Canvas implements Runnable {
    private void drawGame(Graphics graphics) {
       switch (this.phase) {
          case 0:
-            this.levelScreen.render(graphics);
+            this.levelScreen.paint(graphics);
             // A result of -1 leads to the victory screen. A result of 1 leads to the summary,
             // which resets the run.
-            if (this.levelScreen.result == -1) {
+            if (this.levelScreen.countdown == -1) {
                this.openVictory();
-            } else if (this.levelScreen.result == 1) {
+            } else if (this.levelScreen.countdown == 1) {
                this.openSummary();
             }
             break;
@@ -908,8 +908,8 @@ public final class MainCanvas extends Canvas implements Runnable {
          case 7:
          case 8:
          case 9:
-            this.levelScreen.update(this.phase);
-            this.levelScreen.render(graphics);
+            this.levelScreen.handleKeyPress(this.phase);
+            this.levelScreen.paint(graphics);
             this.phase = 0;
             break;
          case 10:
@@ -919,17 +919,17 @@ public final class MainCanvas extends Canvas implements Runnable {
          case 100:
             // A result of 10 is acted on only when an action key arrives, not in the plain render
             // branch.
-            if (this.levelScreen.result == 10) {
+            if (this.levelScreen.countdown == 10) {
                this.returnToMenu();
             } else {
-               this.levelScreen.handleInput(this.phase);
-               this.levelScreen.render(graphics);
+               this.levelScreen.handleActionKey(this.phase);
+               this.levelScreen.paint(graphics);
                this.phase = 0;
             }
             break;
          case 11:
-            this.levelScreen.handleInput(this.phase);
-            this.levelScreen.render(graphics);
+            this.levelScreen.handleActionKey(this.phase);
+            this.levelScreen.paint(graphics);
             this.phase = 0;
       }
    }
@@ -943,7 +943,7 @@ public final class MainCanvas extends Canvas implements Runnable {
       this.state = 14;
       this.phase = 0;
       this.levelScreen = new GameLevel();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.stop();
          this.soundPlayer.play("/muisc_Main.mid", "audio/midi", -1, true);
       }
@@ -953,7 +953,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
    private void closeHelp() {
       this.stopThread();
-      this.helpScreen.release();
+      this.helpScreen.releaseImage();
       this.helpScreen = null;
       System.gc();
       this.state = 11;
@@ -975,13 +975,13 @@ public final class MainCanvas extends Canvas implements Runnable {
 
    private void closeSummary() {
       this.stopThread();
-      this.summaryScreen.release();
+      this.summaryScreen.releaseImage();
       this.summaryScreen = null;
       System.gc();
       this.state = 11;
       this.phase = 0;
       this.menuScreen = new MainMenu();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.play("/muisc_Menu.mid", "audio/midi", -1, true);
       }
 
@@ -990,13 +990,13 @@ public final class MainCanvas extends Canvas implements Runnable {
 
    private void closeEnding() {
       this.stopThread();
-      this.endingScreen.release();
+      this.endingScreen.releaseImage();
       this.endingScreen = null;
       System.gc();
       this.state = 11;
       this.phase = 0;
       this.menuScreen = new MainMenu();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.play("/muisc_Menu.mid", "audio/midi", -1, true);
       }
 
@@ -1005,7 +1005,7 @@ public final class MainCanvas extends Canvas implements Runnable {
 
    private void closeRecords() {
       this.stopThread();
-      this.recordsScreen.release();
+      this.recordsScreen.releaseImages();
       this.recordsScreen = null;
       System.gc();
       this.state = 11;
@@ -1015,7 +1015,7 @@ public final class MainCanvas extends Canvas implements Runnable {
    }
 
    /**
-    * GameState already holds the loaded record at this point.
+    * GameData already holds the loaded record at this point.
     */
    private void openGameFromRecords() {
       this.stopThread();
@@ -1024,7 +1024,7 @@ public final class MainCanvas extends Canvas implements Runnable {
       this.state = 14;
       this.phase = 0;
       this.levelScreen = new GameLevel();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.stop();
          this.soundPlayer.play("/muisc_Main.mid", "audio/midi", -1, true);
       }
@@ -1033,30 +1033,30 @@ public final class MainCanvas extends Canvas implements Runnable {
    }
 
    /**
-    * Leaving mid-level discards progress: GameState is reset to the new-game values and the level
+    * Leaving mid-level discards progress: GameData is reset to the new-game values and the level
     * counters are zeroed.
     */
    private void returnToMenu() {
       inputEnabled = false;
       this.stopThread();
-      this.levelScreen.release();
+      this.levelScreen.releaseImages();
       this.levelScreen = null;
       System.gc();
-      GameState.level = 0;
-      GameState.score = 0;
-      GameState.keys = 0;
-      GameState.health = 20;
-      GameState.ammo = 1;
-      GameState.maxHealth = 20;
-      GameState.bombs = 0;
-      GameState.shields = 0;
-      GameState.potions = 0;
-      GameLevel.levelCounter = 0;
-      GameLevel.levelTimer = 0;
+      GameData.level = 0;
+      GameData.score = 0;
+      GameData.coins = 0;
+      GameData.timer = 20;
+      GameData.lives = 1;
+      GameData.maxTime = 20;
+      GameData.items = 0;
+      GameData.keys = 0;
+      GameData.gems = 0;
+      GameLevel.levelCount = 0;
+      GameLevel.levelTime = 0;
       this.state = 11;
       this.phase = 0;
       this.menuScreen = new MainMenu();
-      if (SoundPlayer.musicOn) {
+      if (SoundManager.soundOn) {
          this.soundPlayer.stop();
          this.soundPlayer.play("/muisc_Menu.mid", "audio/midi", -1, true);
       }

@@ -132,7 +132,7 @@ public final class MenuScreen {
                     // 设置菜单已准备完毕
                     menuReady = true;
                     // The global ready flag is set only once the last item has settled.
-                    GameCanvas.screenReady = true;
+                    GameCanvas.inputEnabled = true;
                 }
             }
 

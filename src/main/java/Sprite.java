@@ -75,7 +75,7 @@ public final class Sprite {
     public byte[][] tileIds = (byte[][])null;
     public byte[][] tileFlags = (byte[][])null;
     public byte[][] blockMap = (byte[][]) null;
-    public int[] tileLayers = {GameData.firstLayer, GameData.secondLayer, GameData.thirdLayer};
+    public int[] tileLayers = {GameData.items, GameData.keys, GameData.gems};
 
     public World world = null;
     public Brain brain = null;
@@ -641,7 +641,7 @@ public final class Sprite {
 
             // Clearing pendingFacing here means that, for kind 0, the next moveBy always takes its
             // direction-change branch, and the toggle chooses the frame.
-            if(this.kind == 0 && !DrawHelper.flagA && !DrawHelper.flagB && !DrawHelper.flagC && !DrawHelper.flagD) {
+            if(this.kind == 0 && !GraphicsUtil.flagA && !GraphicsUtil.flagB && !GraphicsUtil.flagC && !GraphicsUtil.flagD) {
                 if(this.pendingFacing != 0) {
                     this.facing = this.pendingFacing;
                     this.pendingFacing = 0;
@@ -3139,14 +3139,14 @@ public final class Sprite {
             // The camera scrolls only when the map is taller than 161 px. It moves up once the
             // player's top is less than 80 px below the camera top.
             if(this.tileLayout.length * GameData.tileH > 161) {
-                if(this.posY - GameCanvas.cameraY < 80) {
-                    GameCanvas.cameraY -= this.speed;
+                if(this.posY - GameLevel.scrollY < 80) {
+                    GameLevel.scrollY -= this.speed;
                 }
 
                 // The step is undone rather than clamped, so the camera stops short of 0. With
                 // cameraY 4 and speed 6 it goes to -2 and back to 4.
-                if(GameCanvas.cameraY < 0) {
-                    GameCanvas.cameraY += this.speed;
+                if(GameLevel.scrollY < 0) {
+                    GameLevel.scrollY += this.speed;
                     return;
                 }
             }
@@ -3272,14 +3272,14 @@ public final class Sprite {
 
         if(passable) {
             if(this.tileLayout.length * GameData.tileH > 161) {
-                if(this.posY - GameCanvas.cameraY > 80) {
-                    GameCanvas.cameraY += this.speed;
+                if(this.posY - GameLevel.scrollY > 80) {
+                    GameLevel.scrollY += this.speed;
                 }
 
                 // The limit works out to map height minus 159. For a 480 px map the camera stops
                 // at 321. As at the top, an overshoot is undone by one speed step, not clamped.
-                if(GameCanvas.cameraY > this.tileLayout.length * GameData.tileH - 205 + 44 + 2) {
-                    GameCanvas.cameraY -= this.speed;
+                if(GameLevel.scrollY > this.tileLayout.length * GameData.tileH - 205 + 44 + 2) {
+                    GameLevel.scrollY -= this.speed;
                     return;
                 }
             }
@@ -3476,12 +3476,12 @@ public final class Sprite {
             // Horizontal scrolling starts only for maps wider than 176 px. The camera moves once
             // the player is less than 88 px from its left edge.
             if(this.tileLayout[0].length * GameData.tileW > 176) {
-                if(this.posX - GameCanvas.cameraX < 88) {
-                    GameCanvas.cameraX -= this.speed;
+                if(this.posX - GameLevel.scrollX < 88) {
+                    GameLevel.scrollX -= this.speed;
                 }
 
-                if(GameCanvas.cameraX < 0) {
-                    GameCanvas.cameraX += this.speed;
+                if(GameLevel.scrollX < 0) {
+                    GameLevel.scrollX += this.speed;
                     return;
                 }
             }
@@ -3611,14 +3611,14 @@ public final class Sprite {
 
         if(passable) {
             if(this.tileLayout[0].length * GameData.tileW > 176) {
-                if(this.posX - GameCanvas.cameraX > 88) {
-                    GameCanvas.cameraX += this.speed;
+                if(this.posX - GameLevel.scrollX > 88) {
+                    GameLevel.scrollX += this.speed;
                 }
 
                 // The right limit is map width minus 176. For a 400 px wide map, cameraX stays at
                 // or below 224.
-                if(GameCanvas.cameraX > this.tileLayout[0].length * GameData.tileW - 176) {
-                    GameCanvas.cameraX -= this.speed;
+                if(GameLevel.scrollX > this.tileLayout[0].length * GameData.tileW - 176) {
+                    GameLevel.scrollX -= this.speed;
                     return;
                 }
             }
@@ -3725,11 +3725,11 @@ public final class Sprite {
         switch(this.kind) {
             case 0:
                 this.speed = 6;
-                this.detectRange = GameData.detectRange;
-                this.childCount = GameData.childCount;
-                this.stateDuration = GameData.stateDuration;
+                this.detectRange = GameData.timer;
+                this.childCount = GameData.lives;
+                this.stateDuration = GameData.maxTime;
                 // Set here so initHealthByLevel, called right after, can pick the health tier.
-                this.level = GameData.playerLevel;
+                this.level = GameData.coins;
                 this.children = new Bullet[this.childCount];
                 return;
             case 1:
@@ -3772,10 +3772,10 @@ public final class Sprite {
             case 9:
                 this.speed = 0;
                 this.hitRange = 125;
-                this.detectRange = (GameData.difficulty + 5) * 10;
-                this.threshold = (GameData.difficulty + 5) * 10;
+                this.detectRange = (GameData.level + 5) * 10;
+                this.threshold = (GameData.level + 5) * 10;
                 this.restDelay = 20;
-                this.health = (short) ((GameData.difficulty + 1) * 100);
+                this.health = (short) ((GameData.level + 1) * 100);
                 break;
         }
     }
