@@ -134,12 +134,16 @@ public final class GameData {
      * The maps: one picture per level and world, row by row. World n is the one a sprite of rank n
      * walks in; in level 4 world 1 is the room that ranks 1 to 9 share and world 2 is rank 10.
      *   '.'  floor
-     *   '#'  wall: the exit door; walking up into it puts the hero's feet on the exit line
+     *   '#'  wall: the exit door, and the bottom row of every map, which keeps the feet out of
+     *        the last row (a bagua placed there is drawn from the row below it); walking up into
+     *        the door puts the hero's feet on the exit line
      *   '^'  floor that hurts the hero (world 2 of level 4)
      *   '1' to '5'  floor with an enemy of that kind (the world's enemy map)
      *   'P'  the hero's start, 'E' the exit spot, 'd' a room-change spot (all floor)
      * The key enemy (the paused one whose drop lets the hero open the exit) stands where the
-     * builders expect it.
+     * builders expect it. The enemies of world 0 stand far from the hero's start: an enemy within
+     * 100 pixels of him on both axes turns toward him, so each starts far enough away that its
+     * walk cannot bring it to him in his first seconds.
      */
     private static final String[] LEVEL0_WORLD0 = {
         "..................",
@@ -147,23 +151,24 @@ public final class GameData {
         "..................",
         "........#.........",
         "........E.........",
-        "................d.",
+        "...1............d.",
+        "..................",
+        "..................",
+        ".............1....",
+        "..................",
+        "..1...............",
         "..................",
         "..................",
         "..................",
-        "....1.............",
-        "..................",
-        "..................",
-        "............1.....",
         "..................",
         "..................",
         "..................",
-        "...............1..",
         ".d................",
         "..................",
         "..................",
         ".........P........",
         "..................",
+        "##################",
     };
     private static final String[] LEVEL0_WORLD1 = {
         "..........",
@@ -172,6 +177,7 @@ public final class GameData {
         "..........",
         "..........",
         "..........",
+        "##########",
     };
     private static final String[] LEVEL0_WORLD2 = {
         "............",
@@ -183,16 +189,17 @@ public final class GameData {
         "............",
         ".........1..",
         "............",
+        "############",
     };
     private static final String[] LEVEL1_WORLD0 = {
         ".......................",
-        ".......................",
+        "....2..................",
         ".......................",
         ".......................",
         ".d................d....",
         ".......................",
         ".......................",
-        "......2................",
+        ".......................",
         ".......................",
         "...................#...",
         "...........P.......E...",
@@ -200,11 +207,12 @@ public final class GameData {
         ".......................",
         ".......................",
         ".......................",
-        ".....2..........2......",
         ".......................",
         ".......................",
         ".......................",
+        "...2................2..",
         ".......................",
+        "#######################",
     };
     private static final String[] LEVEL1_WORLD1 = {
         "........",
@@ -213,6 +221,7 @@ public final class GameData {
         "........",
         "........",
         "........",
+        "########",
     };
     private static final String[] LEVEL1_WORLD2 = {
         ".....................",
@@ -226,29 +235,31 @@ public final class GameData {
         ".....................",
         "...............2.....",
         ".....................",
+        "#####################",
     };
     private static final String[] LEVEL2_WORLD0 = {
         ".......................",
         ".......................",
-        "..................d....",
+        "........3.........d....",
         ".......................",
         "...#...................",
         "...E...................",
         ".......................",
         ".......................",
+        "..3....................",
+        ".......................",
+        "3......................",
         ".......................",
         ".......................",
-        "......3........3.......",
         ".......................",
         ".......................",
         ".......................",
-        ".......................",
-        "..........3............",
         ".......................",
         ".......................",
         ".d.....................",
         "....................P..",
         ".......................",
+        "#######################",
     };
     private static final String[] LEVEL2_WORLD1 = {
         ".......",
@@ -259,6 +270,7 @@ public final class GameData {
         ".......",
         ".......",
         ".......",
+        "#######",
     };
     private static final String[] LEVEL2_WORLD2 = {
         "..............",
@@ -278,6 +290,7 @@ public final class GameData {
         ".....d.d......",
         "..............",
         "..............",
+        "##############",
     };
     private static final String[] LEVEL3_WORLD0 = {
         ".......................",
@@ -290,9 +303,9 @@ public final class GameData {
         ".................d...d.",
         "....d...............d..",
         ".............d.........",
-        "..#....4...............",
+        "..#....................",
         "..E...............d.d..",
-        ".......................",
+        "........4..............",
         ".......d..d..........d.",
         "..........d....d.......",
         ".d.....................",
@@ -301,6 +314,7 @@ public final class GameData {
         "....................d..",
         ".........d.d...........",
         ".......................",
+        "#######################",
     };
     private static final String[] LEVEL3_WORLD1 = {
         "..........",
@@ -309,6 +323,7 @@ public final class GameData {
         "..........",
         "..........",
         "..........",
+        "##########",
     };
     private static final String[] LEVEL3_WORLD2 = {
         "......d.......",
@@ -325,28 +340,30 @@ public final class GameData {
         "d...........d.",
         "..............",
         "..............",
+        "##############",
     };
     private static final String[] LEVEL4_WORLD0 = {
         ".............",
         "d.....#....d.",
-        "......E......",
-        ".............",
-        ".............",
-        ".............",
-        ".........5...",
-        ".............",
-        ".............",
-        ".....d.......",
-        ".............",
-        ".............",
-        "..........5..",
-        ".....d.......",
-        ".............",
-        ".............",
+        "......E..5...",
         "..5..........",
+        "..........5..",
+        ".............",
+        ".............",
+        ".............",
+        ".............",
+        ".....d.......",
+        ".............",
+        ".............",
+        ".............",
+        ".....d.......",
+        ".............",
+        ".............",
+        ".............",
         ".............",
         "......P......",
         ".............",
+        "#############",
     };
     private static final String[] LEVEL4_WORLD1 = {
         "...........",
@@ -361,6 +378,7 @@ public final class GameData {
         ".......d...",
         "...........",
         "...........",
+        "###########",
     };
     private static final String[] LEVEL4_WORLD2 = {
         ".............",
@@ -380,6 +398,7 @@ public final class GameData {
         "...........d.",
         ".............",
         ".............",
+        "#############",
     };
 
     private static final int LAYOUT = 0;
@@ -391,7 +410,7 @@ public final class GameData {
     /**
      * Builds a fresh grid of one layer from a map picture. Floor is tile id 18 with flag 2, the
      * pair Sprite lets walk every way; a wall has neither and is block 32, which Sprite never
-     * enters.
+     * enters, and flag 5, which stops the hero's shot.
      */
     private static byte[][] grid(String[] map, int layer) {
         byte[][] cells = new byte[map.length][map[0].length()];
@@ -407,7 +426,7 @@ public final class GameData {
                         cells[i][j] = (byte) (wall ? 0 : 18);
                         break;
                     case FLAGS:
-                        cells[i][j] = (byte) (wall ? 0 : 2);
+                        cells[i][j] = (byte) (wall ? 5 : 2);
                         break;
                     case BLOCKS:
                         cells[i][j] = (byte) (wall ? 32 : (c == '^' ? 2 : 0));
