@@ -4070,14 +4070,14 @@ public final class GameLevel {
             // Kind 8 uses a small 5x7 box inset by 10 pixels, so the player must reach the middle
             // of the icon. Kind 10 uses 23x19, and everything else uses the full 25x25 cell.
             if (pickup.kind == 8) {
-                if (pickup.rank == pickup.rank && this.player.overlapsRect(pickup.x + 10, pickup.y + 10, 5, 7)) {
+                if (pickup.rank == this.player.rank && this.player.overlapsRect(pickup.x + 10, pickup.y + 10, 5, 7)) {
                     collected = 1;
                 }
             } else if (pickup.kind == 10) {
-                if (pickup.rank == pickup.rank && this.player.overlapsRect(pickup.x, pickup.y, 23, 19)) {
+                if (pickup.rank == this.player.rank && this.player.overlapsRect(pickup.x, pickup.y, 23, 19)) {
                     collected = 1;
                 }
-            } else if (pickup.rank == pickup.rank && this.player.overlapsRect(pickup.x, pickup.y, 25, 25)) {
+            } else if (pickup.rank == this.player.rank && this.player.overlapsRect(pickup.x, pickup.y, 25, 25)) {
                 collected = 1;
             }
             if (collected != 0) {
