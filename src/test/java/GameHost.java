@@ -1,5 +1,6 @@
 import java.lang.reflect.Field;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
 
@@ -41,6 +42,14 @@ final class GameHost {
                 }
             });
             canvas = (GameCanvas) current();
+        }
+        if (state() == GAME) {
+            // A test that failed in play left its level open: leave it as a player does.
+            if (((GameLevel) field(canvas, "gameScreen")).countdown != 10) {
+                playing();
+                press(SOFT_RIGHT);
+            }
+            press(SELECT);
         }
         waitForState(MENU, 20000);
         waitFor("the menu takes keys", 10000, new Condition() {
@@ -92,16 +101,53 @@ final class GameHost {
         return ((MenuScreen) field(canvas, "menuScreen")).selectedIndex;
     }
 
-    /** The open level, once its title and curtain are over and play runs. */
+    /** The open level, once its images are loaded, it is built and its first frame has run. */
     static GameLevel playing() throws Exception {
         waitForState(GAME, 10000);
-        final GameLevel level = (GameLevel) field(canvas, "gameScreen");
-        waitFor("play", 20000, new Condition() {
-            public boolean holds() {
-                return level.countdown == 0 && GameCanvas.inputEnabled;
-            }
+        final GameLevel[] level = new GameLevel[1];
+        waitFor("play", 20000, () -> {
+            level[0] = (GameLevel) field(canvas, "gameScreen");
+            // enterStage takes keys before it builds the level; the level's clock shows a frame ran.
+            return level[0] != null && level[0].countdown == 0 && GameCanvas.inputEnabled
+                    && number(level[0], "baseDelay") < GameData.delayTable[GameData.level] * 10;
         });
-        return level;
+        return level[0];
+    }
+
+    /** Continue from the given record: its level opens straight into play. */
+    static GameLevel continueFrom(int[] record) throws Exception {
+        SaveData.save(record);
+        choose(1);
+        return playing();
+    }
+
+    static Sprite hero(GameLevel level) throws Exception {
+        return (Sprite) field(level, "player");
+    }
+
+    /** The first living enemy of the hero's room, held still by its rest timer. */
+    static Sprite restingEnemy(GameLevel level) throws Exception {
+        Vector enemies = (Vector) field(level, "enemies2");
+        for (int i = 0; i < enemies.size(); i++) {
+            Sprite enemy = (Sprite) enemies.elementAt(i);
+            if (enemy.rank == hero(level).rank) {
+                enemy.restTimer = 120;
+                // A move already under way probes by shifting the sprite; let it finish.
+                Thread.sleep(150);
+                return enemy;
+            }
+        }
+        throw new AssertionError("no enemy in the hero's room");
+    }
+
+    /** Sets a sprite down with its feet inside the 25x25 box at (x, y). */
+    static void stand(Sprite sprite, int x, int y) {
+        sprite.posX = x + 12 - sprite.width / 2;
+        sprite.posY = y + 17 - sprite.height;
+    }
+
+    static int number(Object owner, String name) throws Exception {
+        return ((Number) field(owner, name)).intValue();
     }
 
     /** From play: the right soft key shows the back prompt, select returns to the menu. */

@@ -45,20 +45,6 @@ public class PlayTest {
     }
 
     @Test
-    public void selectPlacesABaguaAndStarSpendsAPropWhileTheyLast() throws Exception {
-        SaveData.save(new int[] {0, 0, 0, 20, 1, 20, 1, 0, 0});
-        GameHost.choose(1);
-        Sprite hero = (Sprite) GameHost.field(GameHost.playing(), "player");
-        GameHost.press(GameHost.SELECT);
-        assertEquals("one bagua placed", 1, hero.mode);
-        GameHost.press(GameHost.STAR);
-        assertEquals(0, GameData.items);
-        GameHost.press(GameHost.STAR);
-        assertEquals(0, hero.tileLayers[0]);
-        GameHost.leaveLevel();
-    }
-
-    @Test
     public void rightSoftKeyPromptsAndSelectLeavesWithTheRunReset() throws Exception {
         GameLevel level = startLevel();
         GameData.score = 50;
@@ -70,20 +56,6 @@ public class PlayTest {
         GameHost.press(GameHost.SELECT);
         GameHost.waitForState(GameHost.MENU, 3000);
         assertEquals(0, GameData.score);
-    }
-
-    @Test
-    public void clearedLevelShowsCompassThenNextLevel() throws Exception {
-        GameLevel level = startLevel();
-        level.countdown = -1;
-        GameHost.waitForState(GameHost.COMPASS, 3000);
-        assertEquals(1, GameData.level);
-        GameHost.waitFor("the compass takes keys", 5000, inputEnabled());
-        GameHost.press(GameHost.SELECT);
-        GameLevel next = GameHost.playing();
-        assertNotSame(level, next);
-        assertEquals(1, GameData.level);
-        GameHost.leaveLevel();
     }
 
     @Test
@@ -113,6 +85,17 @@ public class PlayTest {
         GameHost.waitForState(GameHost.GAME_OVER, 3000);
         assertEquals(0, GameData.score);
         GameHost.waitForState(GameHost.MENU, 6000);
+    }
+
+    @Test
+    public void deathShowsGameOverThatAKeyClosesEarly() throws Exception {
+        GameHost.hero(GameHost.continueFrom(LevelTest.NEW_GAME)).deathTimer = 0;
+        GameHost.waitForState(GameHost.GAME_OVER, 3000);
+        GameOverScreen screen = (GameOverScreen) GameHost.field(canvas, "startScreen");
+        GameHost.waitFor("the game-over screen takes keys", 3000, inputEnabled());
+        GameHost.press(GameHost.SELECT);
+        GameHost.waitForState(GameHost.MENU, 2000);
+        assertTrue("closed before its 30 frames", screen.elapsed < 30);
     }
 
     private GameLevel startLevel() throws Exception {

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -51,10 +53,9 @@ public class SaveTest {
     }
 
     @Test
-    public void continueHandsTheNineSavedValuesToTheHero() throws Exception {
-        SaveData.save(new int[] {2, 345, 3, 30, 2, 25, 4, 5, 6});
-        GameHost.choose(1);
-        Sprite hero = (Sprite) GameHost.field(GameHost.playing(), "player");
+    public void theNineSavedValuesReachTheHeroAndGoBackToTheSameFields() throws Exception {
+        GameLevel level = GameHost.continueFrom(new int[] {2, 345, 3, 30, 2, 25, 4, 5, 6});
+        Sprite hero = GameHost.hero(level);
         assertEquals(2, GameData.level);
         assertEquals(345, GameData.score);
         assertEquals(3, hero.level);
@@ -62,6 +63,30 @@ public class SaveTest {
         assertEquals(2, hero.childCount);
         assertEquals(25, hero.stateDuration);
         assertArrayEquals(new int[] {4, 5, 6}, hero.tileLayers);
+
+        // One pickup of each kind that changes a record value, under the hero's feet.
+        Vector effects = (Vector) GameHost.field(level, "effects");
+        int[] kinds = {0, 1, 2, 3, 4, 7, 8};
+        for (int i = 0; i < kinds.length; i++) {
+            Coin pickup = new Coin();
+            pickup.kind = (byte) kinds[i];
+            pickup.rank = hero.rank;
+            pickup.x = hero.posX;
+            pickup.y = hero.posY + 25;
+            effects.addElement(pickup);
+        }
+        GameHost.waitFor("the pickups are taken", 2000, () -> effects.isEmpty());
+        // Kind 8 pays (2 + 1) * 10; 375 points is hero level 1.
+        int[] record = {3, 375, 1, 40, 3, 30, 5, 6, 7};
+        assertEquals(record[2], hero.level);
+        assertArrayEquals(record, new int[] {3, GameData.score, GameData.coins, GameData.timer, GameData.lives,
+                GameData.maxTime, GameData.items, GameData.keys, GameData.gems});
+        level.countdown = -1;
+        GameHost.waitForState(GameHost.COMPASS, 3000);
+        assertArrayEquals("the cleared level saves them in record order", record, SaveData.loadValues());
+        GameHost.waitFor("the compass takes keys", 5000, PlayTest.inputEnabled());
+        GameHost.press(GameHost.SELECT);
+        GameHost.playing();
         GameHost.leaveLevel();
     }
 }
