@@ -3767,7 +3767,7 @@ public final class Sprite {
                 this.restDelay = 10;
                 this.health = 300;
                 return;
-            // Kind 9 never moves, and its stats scale with difficulty. Difficulty 2 gives
+            // Kind 9 never moves, and its stats scale with the level index. Level 2 gives
             // detectRange 70, threshold 70 and health 300.
             case 9:
                 this.speed = 0;
