@@ -4179,6 +4179,7 @@ public final class GameLevel {
                     pickup.kind = drop;
                     pickup.x = this.enemyFrames[i].x;
                     pickup.y = this.enemyFrames[i].y + 5;
+                    pickup.rank = this.enemyFrames[i].rank;
                     effects.addElement(pickup);
                 }
             }
