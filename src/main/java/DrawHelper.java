@@ -87,7 +87,7 @@ public final class DrawHelper {
     public static final String[] wrapText(String txt, Font font, int lineWidth) {
         if (txt == null) return null;
         // Raising lineWidth to at least one character width keeps the loop able to place a
-        // character on each line.
+        // character on each line; a wider one is placed alone at the line start.
         if (lineWidth < font.charWidth('a')) lineWidth = font.charWidth('a');
 		/* 如果显示效果不好，把Unicode表中其它需要换行的字符也添加进来 */
         int startPos = 0, curLineWidth = 0;
@@ -113,10 +113,10 @@ public final class DrawHelper {
                 default:
             }
 			/* 如果需要换行，将换行之前的字符串append到lines */
-            if (curLineWidth + font.charWidth(currChar) > lineWidth) {
-                // When a letter would overflow the line, a '-' is appended after the line. That
-                // may push the line past lineWidth, and the break can fall between words too.
-                if ((currChar >= 'A' && currChar <= 'Z') || (currChar >= 'a' && currChar <= 'z')) {
+            if (startPos > 0 && curLineWidth + font.charWidth(currChar) > lineWidth) {
+                // When a letter inside a word would overflow the line, a '-' is appended after
+                // the line. That may push the line past lineWidth.
+                if (((currChar >= 'A' && currChar <= 'Z') || (currChar >= 'a' && currChar <= 'z')) && txt.charAt(startPos - 1) != ' ') {
 					/* 检测是否正好将一个英文单词截为两段，如果是则加上连字符"-" */
                     ret.addElement(new StringBuffer().append(txt.substring(0, startPos)).append('-').toString());
                 } else {

@@ -58,8 +58,8 @@ public final class GraphicsUtil {
         g.setColor(textColor);
         // 设置绘制字体
         g.setFont(font);
-        // 绘制文本，x坐标为125 - (文本宽度 >> 1)，使文本水平居中
-        g.drawString(text, 125 - (textWidth >> 1), k, 0);
+        // 绘制文本，x坐标为120 - (文本宽度 >> 1)，使文本水平居中
+        g.drawString(text, 120 - (textWidth >> 1), k, 0);
     }
 
     // 绘制带圆角边框的矩形框，用于各种UI元素的背景（如面板 按钮等）
@@ -113,8 +113,7 @@ public final class GraphicsUtil {
         }
         // 确保最大宽度至少能容纳一个字符
         if (maxWidth < font.charWidth('a')) {
-            // This guarantees at least one character fits on a line, so the loop always advances.
-            // Even so, a character wider than 'a' could still loop forever.
+            // A character wider than this still advances: at the line start it is always placed.
             maxWidth = font.charWidth('a');
         }
         // This is an index into the current line, because text is cut down to the rest of the
@@ -149,14 +148,14 @@ public final class GraphicsUtil {
                     line_start_index = 0;
                     break;
 
-                // Only ASCII letters get a trailing hyphen, so the hyphen can push a line up to
-                // one character past maxWidth.
+                // Only ASCII letters that do not follow a space get a trailing hyphen, so the
+                // hyphen can push a line up to one character past maxWidth.
                 default:
                     // 处理普通字符，检查是否需要换行
-                    if (currentWidth + font.charWidth(ch) > maxWidth) {
+                    if (line_start_index > 0 && currentWidth + font.charWidth(ch) > maxWidth) {
                         // 如果当前字符会使当前行超过最大宽度
                         // 检查当前字符是否为英文字母（小写或大写）
-                        if ((ch >= 65 && ch <= 90) || (ch >= 97 && ch <= 122)) {
+                        if (((ch >= 65 && ch <= 90) || (ch >= 97 && ch <= 122)) && text.charAt(line_start_index - 1) != ' ') {
                             // 如果是英文字母，在行尾添加连字符"-"
                             vLines.addElement(
                                     new StringBuffer().append(text.substring(0, line_start_index)).append('-').toString());

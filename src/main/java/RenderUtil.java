@@ -128,11 +128,12 @@ public final class RenderUtil {
 				break;
 			default:
 
-				// The character at x would overflow the width, so it starts the next line. For
-				// Latin letters a '-' is appended after measuring, so its width is not counted.
-				if (l + font.charWidth(text.charAt(x)) > maxWidth) {
+				// The character at x would overflow the width, so it starts the next line; one that
+				// overflows alone at the line start stays on it. For a Latin letter that does not
+				// follow a space a '-' is appended after measuring, so its width is not counted.
+				if (x > 0 && l + font.charWidth(text.charAt(x)) > maxWidth) {
 					// a letter is split across lines, so mark it with a hyphen
-					if ((text.charAt(x) >= 'A' && text.charAt(x) <= 'Z') || (text.charAt(x) >= 'a' && text.charAt(x) <= 'z')) {
+					if (((text.charAt(x) >= 'A' && text.charAt(x) <= 'Z') || (text.charAt(x) >= 'a' && text.charAt(x) <= 'z')) && text.charAt(x - 1) != ' ') {
 						lines.addElement(text.substring(0, x) + '-');
 					} else
 					// just exceded maximum

@@ -96,9 +96,9 @@ public final class UiUtil {
                     continue;
                 }
                 default: {
-                    if (width + font.charWidth(ch) > lineWidth) {
+                    if (index > 0 && width + font.charWidth(ch) > lineWidth) {
                         // a word broken inside its letters gets a hyphen
-                        if (ch >= 'A' && ch <= 'Z' || ch >= 'a' && ch <= 'z') {
+                        if ((ch >= 'A' && ch <= 'Z' || ch >= 'a' && ch <= 'z') && text.charAt(index - 1) != ' ') {
                             lines.addElement(new StringBuffer().append(text.substring(0, index)).append('-').toString());
                         } else {
                             lines.addElement(text.substring(0, index));

@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.Before;
@@ -62,6 +63,17 @@ public class MenuTest {
         GameHost.press(GameHost.SELECT);
         GameHost.waitForState(GameHost.MENU, 3000);
         assertNull(GameHost.field(canvas, "storyScreen"));
+    }
+
+    @Test(timeout = 10000)
+    public void wrappingPutsACharacterWiderThanTheLineOnALineOfItsOwn() throws Exception {
+        Font font = Font.getDefaultFont();
+        assertTrue(font.charWidth('W') > font.charWidth('a'));
+        String[] expected = {"W-", "W"};
+        assertArrayEquals(expected, GraphicsUtil.wrapText("WW", font, 1));
+        assertArrayEquals(expected, DrawHelper.wrapText("WW", font, 1));
+        assertArrayEquals(expected, RenderUtil.wrapText("WW", font, 1));
+        assertArrayEquals(expected, UiUtil.wrapText("WW", font, 1));
     }
 
     @Test
