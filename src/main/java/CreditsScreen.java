@@ -19,13 +19,11 @@ public final class CreditsScreen {
     public int totalHeight;
 
     public CreditsScreen() {
-        // Height is estimated from the character count, not from the wrapped lines. With
-        // letterWidth 6 there are 156/6 = 26 characters per line, so 400 characters give (400/26 +
-        // 1) = 16 lines times lineHeight. A letterWidth of 0 would throw.
-        this.totalHeight = ((this.text.length() / (0x9C / DrawHelper.fontW)) + 1) * DrawHelper.fontH;
         loadBackground();
         this.lineHeight = DrawHelper.fontH + 2;
         this.lines = DrawHelper.wrapText(this.text, DrawHelper.font, 0x9C);
+        // The height of the wrapped lines, spacing included.
+        this.totalHeight = this.lines.length * this.lineHeight;
     }
 
     public final void paint(Graphics g) {

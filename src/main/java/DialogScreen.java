@@ -48,15 +48,15 @@ public final class DialogScreen {
             // 确保不会滚动过度（防止底部空白）
             if (scrollY < -lineHeight * lines.length + (viewHeight - lineHeight - 20)) {
                 // 设置最大滚动限制
-                scrollY = -lineHeight * lines.length + (viewHeight - lineHeight - 20);
+                scrollY = Math.min(0, -lineHeight * lines.length + (viewHeight - lineHeight - 20));
             }
         }
     }
 
     // 私有方法：加载对话框所需的资源
     private void loadContent() {
-        // The text wraps an empty string, giving a single empty line, so the down limit depends
-        // only on the heights.
+        // The text wraps an empty string, giving a single empty line, which fits the view, so
+        // down keeps it at the top.
         try {
             // 尝试从资源文件加载框架图片
             frame = Image.createImage("/kuang.png");

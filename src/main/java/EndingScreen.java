@@ -25,26 +25,19 @@ public final class EndingScreen {
             + "When the sun shine on the earth again, it finally ended a few months since the dark days ... ...";
 
     /**
-     * This is an estimate from the character count, not from the wrapped lines. For example, with
-     * 6-pixel letters, 210/6 = 35 characters per line; 385 characters gives (11+1) lines, each of
-     * height lineHeight.
+     * The height of the wrapped lines, each lineHeight (with its 2-pixel spacing) high.
      */
-    public int totalHeight; // 所有文字的估算总高度（用于控制滚动上限）
+    public int totalHeight; // 所有文字的总高度（用于控制滚动上限）
 
-    /**
-     * totalHeight uses lineHeight without the 2-pixel spacing, while drawing adds that spacing, so
-     * the scroll can stop before the last lines pass.
-     */
     public EndingScreen() {
-        // 计算并设置结局剧情文字的总高度
-        totalHeight = (storyText.length() / (210 / GraphicsUtil.letterWidth) + 1) * GraphicsUtil.lineHeight;
-
         // 加载结局界面的背景图片
         loadImage();
         // 计算每行文字的高度（包含2像素的行距）
         lineHeight = GraphicsUtil.lineHeight + 2;
         // 将结局剧情文字分割成多行（每行最大宽度210像素）
         lines = GraphicsUtil.wrapText(storyText, GraphicsUtil.defaultFont, 210);
+        // 计算并设置结局剧情文字的总高度
+        totalHeight = lines.length * lineHeight;
     }
 
     // 对外方法：绘制结局界面

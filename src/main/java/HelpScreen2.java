@@ -37,9 +37,9 @@ public final class HelpScreen2 {
 			scrollOffset -= lineHeight;
 			// Keeps the last line in view with a 20-pixel margin. For example, lineHeight 16, 30
 			// lines and view 260 give -480 + 224 = -256. With few lines the bound is positive, so
-			// key 7 moves the text down to it.
+			// key 7 keeps the text at the top.
 			if (scrollOffset < -(lineHeight * lines.length) + (viewHeight - lineHeight - 20))
-				scrollOffset = -(lineHeight * lines.length) + (viewHeight - lineHeight - 20);
+				scrollOffset = Math.min(0, -(lineHeight * lines.length) + (viewHeight - lineHeight - 20));
 		}
 	}
 	

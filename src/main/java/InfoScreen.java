@@ -32,7 +32,7 @@ public final class InfoScreen {
             // Same limit rule as the story screen: the last line stays a line plus 20 px above the
             // bottom of a 168-px view.
             if (this.scrollY < -this.lineStep * this.infoLines.length + (this.viewHeight - this.lineStep - 20)) {
-                this.scrollY = -this.lineStep * this.infoLines.length + (this.viewHeight - this.lineStep - 20);
+                this.scrollY = Math.min(0, -this.lineStep * this.infoLines.length + (this.viewHeight - this.lineStep - 20));
             }
         }
     }
