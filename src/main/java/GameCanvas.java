@@ -196,8 +196,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Releasing a direction clears its held flag and any direction code still pending. This ends
-     * the repeat that pollKeys drives during play.
+     * Releasing a direction clears its held flag and, during play, a direction code still pending.
+     * This ends the repeat that pollKeys drives; a pending command or a menu move is kept.
      */
     public final void keyReleased(int keyCode) {
         if (!inputEnabled) {
@@ -209,25 +209,25 @@ public final class GameCanvas extends Canvas implements Runnable {
             case -4:
             case 54:
                 GraphicsUtil.flagD = false;
-                this.transition = 0;
+                if (this.state == 14 && this.transition < 10) this.transition = 0;
                 return;
 
             case -3:
             case 52:
                 GraphicsUtil.flagC = false;
-                this.transition = 0;
+                if (this.state == 14 && this.transition < 10) this.transition = 0;
                 return;
 
             case -2:
             case 56:
                 GraphicsUtil.flagB = false;
-                this.transition = 0;
+                if (this.state == 14 && this.transition < 10) this.transition = 0;
                 return;
 
             case -1:
             case 50:
                 GraphicsUtil.flagA = false;
-                this.transition = 0;
+                if (this.state == 14 && this.transition < 10) this.transition = 0;
                 return;
         }
     }
@@ -458,7 +458,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Directions are stored as held flags rather than one-shot codes. Setting one flag clears the
      * other three, so at most one direction is ever active.
      */
-    private void handleGameKey(int keyCode) {
+    private synchronized void handleGameKey(int keyCode) {
         switch (keyCode) {
             case -7:
                 this.transition = 11;
@@ -1001,12 +1001,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Called once per game tick. While a direction flag is held, it turns into a move code on
-     * every tick, giving auto-repeat. Pending command codes (12, 13, 14, 100) are never
-     * overwritten, so they are not lost.
+     * every tick, giving auto-repeat. Pending command codes (10, 11, 12, 13, 14, 100) are never
+     * overwritten, so they are not lost; the key handler sets them under the same lock.
      */
-    private void pollKeys() {
+    private synchronized void pollKeys() {
         if (inputEnabled) {
-            if ((this.transition != 12) && (this.transition != 14) && this.transition != 13 && this.transition != 100) {
+            if ((this.transition != 12) && (this.transition != 14) && this.transition != 13 && this.transition != 100 && this.transition != 10 && this.transition != 11) {
                 if (GraphicsUtil.flagA) {
                     this.transition = 6;
                 }

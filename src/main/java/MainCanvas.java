@@ -167,8 +167,8 @@ public final class MainCanvas extends Canvas implements Runnable {
    }
 
    /**
-    * Releasing a direction key clears its held flag and resets phase, which stops pollHeldKeys
-    * from repeating the move.
+    * Releasing a direction key clears its held flag and, during play, a pending direction phase,
+    * which stops pollHeldKeys from repeating the move; a pending command or menu move is kept.
     */
    public final void keyReleased(int keyCode) {
       if (!inputEnabled) {
@@ -179,22 +179,22 @@ public final class MainCanvas extends Canvas implements Runnable {
          case -6:
          case 56:
             RenderUtil.secondFlag = false;
-            this.phase = 0;
+            if (this.state == 14 && this.phase < 10) this.phase = 0;
             break;
          case -5:
          case 54:
             RenderUtil.fourthFlag = false;
-            this.phase = 0;
+            if (this.state == 14 && this.phase < 10) this.phase = 0;
             break;
          case -2:
          case 52:
             RenderUtil.thirdFlag = false;
-            this.phase = 0;
+            if (this.state == 14 && this.phase < 10) this.phase = 0;
             break;
          case -1:
          case 50:
             RenderUtil.firstFlag = false;
-            this.phase = 0;
+            if (this.state == 14 && this.phase < 10) this.phase = 0;
       }
    }
 
@@ -390,7 +390,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     * Exactly one direction flag is kept set, so pollHeldKeys repeats a single direction. 35, 42
     * and 48 are the MIDP codes for '#', '*' and '0', and each maps to its own action.
     */
-   private void handleGameKey(int keyCode) {
+   private synchronized void handleGameKey(int keyCode) {
       switch (keyCode) {
          case -22:
             this.phase = 11;
@@ -859,15 +859,15 @@ public final class MainCanvas extends Canvas implements Runnable {
    }
 
    // Keeps repeating the move while a direction key is held down.
-   private void pollHeldKeys() {
+   private synchronized void pollHeldKeys() {
       if (!inputEnabled) {
          return;
       }
 
-      // A pending non-direction action (12, 13, 14 or 100) is left alone, so drawGame consumes it
-      // before a held key overwrites it. If several flags were set the last check would win, but
-      // handleGameKey keeps only one set.
-      if (this.phase != 12) {
+      // A pending non-direction action (10, 11, 12, 13, 14 or 100) is left alone, so drawGame
+      // consumes it before a held key overwrites it; handleGameKey sets it under the same lock.
+      // If several flags were set the last check would win, but handleGameKey keeps only one set.
+      if (this.phase != 12 && this.phase != 10 && this.phase != 11) {
          if (this.phase != 14) {
             if (this.phase != 13) {
                if (this.phase != 100) {
