@@ -3121,14 +3121,13 @@ public final class GameLevel {
     }
 
     /**
-     * Steps the explosion one frame per call while exitState is 0 or higher.
+     * Steps the explosion one frame per call while exitState is 0 to 6.
      */
     private void advanceExplosion() {
-        if (this.exitState >= 0) {
+        if (this.exitState >= 0 && this.exitState < 7) {
             ++this.exitState;
             Coin flame;
-            // Once clamped at 7 the state never leaves this branch. Every later call therefore
-            // adds one more Flame until something else changes exitState.
+            // The step to 7 adds the exit pickup once; the state then holds at 7.
             if (this.exitState >= 7) {
                 this.exitState = 7;
                 flame           = new Coin();

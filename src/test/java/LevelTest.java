@@ -48,6 +48,13 @@ public class LevelTest {
 
         standAtExit(hero, exit);
         Coin coin = pickup(level, 10);
+        Thread.sleep(500);
+        Vector effects = (Vector) GameHost.field(level, "effects");
+        int exits = 0;
+        for (int i = 0; i < effects.size(); i++) {
+            exits += ((Coin) effects.elementAt(i)).kind == 10 ? 1 : 0;
+        }
+        assertEquals("the open exit adds its pickup once", 1, exits);
         assertEquals(exit[0] * 25 - 24, coin.x);
         assertEquals(exit[1] * 25 - 25, coin.y);
         GameHost.stand(hero, coin.x, coin.y);
