@@ -17,13 +17,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     private GameLevel gameScreen;
     private HelpScreen helpScreen;
     private SettingsScreen optionsScreen;
-    private HelpScreen storyScreen;
-    private IntroScreen levelScreen;
+    private HelpScreen menuHelpScreen;
+    private IntroScreen compassScreen;
     private CreditsScreen creditsScreen;
-    private GameOverScreen startScreen;
+    private GameOverScreen gameOverScreen;
     private SoundManager soundManager;
     private boolean stopped;
-    public boolean hasRecord;
+    public boolean noRecord;
     private boolean recordLoading;
     private static Displayable instance;
     public static boolean inputEnabled = false;
@@ -57,7 +57,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 11:
-                drawRecords(g);
+                drawMenu(g);
                 return;
 
             case 14:
@@ -69,7 +69,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 17:
-                drawCredits(g);
+                drawMenuHelp(g);
                 return;
 
             case 18:
@@ -81,7 +81,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 22:
-                drawTransition(g);
+                drawLevelResult(g);
                 return;
 
             case 23:
@@ -122,7 +122,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 17:
-                runStoryLoop();
+                runMenuHelpLoop();
                 return;
 
             case 18:
@@ -134,7 +134,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 22:
-                runLevelLoop();
+                runLevelResultLoop();
                 return;
 
             case 23:
@@ -142,7 +142,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 24:
-                runStartLoop();
+                runGameOverLoop();
                 return;
         }
     }
@@ -170,7 +170,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 17:
-                handleStoryKey(keyCode);
+                handleMenuHelpKey(keyCode);
                 return;
 
             case 18:
@@ -182,7 +182,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 22:
-                handleLevelKey(keyCode);
+                handleLevelResultKey(keyCode);
                 return;
 
             case 23:
@@ -190,7 +190,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 24:
-                handleEndKey(keyCode);
+                handleGameOverKey(keyCode);
                 return;
         }
     }
@@ -208,25 +208,25 @@ public final class GameCanvas extends Canvas implements Runnable {
         switch (keyCode) {
             case -4:
             case 54:
-                GraphicsUtil.flagD = false;
+                GraphicsUtil.rightHeld = false;
                 if (this.state == 14 && this.transition < 10) this.transition = 0;
                 return;
 
             case -3:
             case 52:
-                GraphicsUtil.flagC = false;
+                GraphicsUtil.leftHeld = false;
                 if (this.state == 14 && this.transition < 10) this.transition = 0;
                 return;
 
             case -2:
             case 56:
-                GraphicsUtil.flagB = false;
+                GraphicsUtil.downHeld = false;
                 if (this.state == 14 && this.transition < 10) this.transition = 0;
                 return;
 
             case -1:
             case 50:
-                GraphicsUtil.flagA = false;
+                GraphicsUtil.upHeld = false;
                 if (this.state == 14 && this.transition < 10) this.transition = 0;
                 return;
         }
@@ -252,7 +252,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void handleStoryKey(int keyCode) {
+    private void handleMenuHelpKey(int keyCode) {
         switch (keyCode) {
             case -7:
             case -6:
@@ -274,7 +274,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void handleLevelKey(int keyCode) {
+    private void handleLevelResultKey(int keyCode) {
         switch (keyCode) {
             case -7:
                 this.transition = 11;
@@ -311,7 +311,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void handleEndKey(int keyCode) {
+    private void handleGameOverKey(int keyCode) {
         switch (keyCode) {
             case -7:
                 this.transition = 11;
@@ -475,34 +475,34 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             case -4:
             case 54:
-                GraphicsUtil.flagD = true;
-                GraphicsUtil.flagA = false;
-                GraphicsUtil.flagB = false;
-                GraphicsUtil.flagC = false;
+                GraphicsUtil.rightHeld = true;
+                GraphicsUtil.upHeld = false;
+                GraphicsUtil.downHeld = false;
+                GraphicsUtil.leftHeld = false;
                 return;
 
             case -3:
             case 52:
-                GraphicsUtil.flagC = true;
-                GraphicsUtil.flagA = false;
-                GraphicsUtil.flagB = false;
-                GraphicsUtil.flagD = false;
+                GraphicsUtil.leftHeld = true;
+                GraphicsUtil.upHeld = false;
+                GraphicsUtil.downHeld = false;
+                GraphicsUtil.rightHeld = false;
                 return;
 
             case -2:
             case 56:
-                GraphicsUtil.flagB = true;
-                GraphicsUtil.flagA = false;
-                GraphicsUtil.flagC = false;
-                GraphicsUtil.flagD = false;
+                GraphicsUtil.downHeld = true;
+                GraphicsUtil.upHeld = false;
+                GraphicsUtil.leftHeld = false;
+                GraphicsUtil.rightHeld = false;
                 return;
 
             case -1:
             case 50:
-                GraphicsUtil.flagA = true;
-                GraphicsUtil.flagB = false;
-                GraphicsUtil.flagC = false;
-                GraphicsUtil.flagD = false;
+                GraphicsUtil.upHeld = true;
+                GraphicsUtil.downHeld = false;
+                GraphicsUtil.leftHeld = false;
+                GraphicsUtil.rightHeld = false;
                 return;
 
             case 35:
@@ -534,13 +534,12 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private void startThread() {
         this.stopped = false;
-        Thread thread;
-		(thread = new Thread(this)).start();
+        new Thread(this).start();
     }
 
     public static final void sleep(int millis) {
         try {
-            Thread.sleep((long) millis);
+            Thread.sleep(millis);
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -573,13 +572,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         startThread();
     }
 
-    private void startStory() {
+    private void startMenuHelp() {
         stopThread();
         this.menuScreen.releaseImages();
         this.menuScreen = null;
         this.state = 17;
         this.transition = 0;
-        this.storyScreen = new HelpScreen();
+        this.menuHelpScreen = new HelpScreen();
         startThread();
     }
 
@@ -605,7 +604,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Level finished. The level counter advances, and progress is saved only while it is 4 or
-     * less; reaching 5 leads to the ending in drawTransition.
+     * less; reaching 5 leads to the ending in drawLevelResult.
      */
     private void startLevelResult() {
         // Input is blocked before the switch; this class only clears the flag and never sets it
@@ -619,7 +618,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         GameLevel.levelCount = 0;
         GameData.level++;
         if (GameData.level <= 4) {
-            // The array order must match the indices read back in drawMenu.
+            // The array order must match the indices read back in selectMenuEntry.
             int[] values = new int[]{
                 GameData.level, GameData.score, GameData.coins, GameData.timer, GameData.lives, GameData.maxTime, GameData.items, GameData.keys, GameData.gems
             };
@@ -627,7 +626,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         this.state = 22;
         this.transition = 0;
-        this.levelScreen = new IntroScreen();
+        this.compassScreen = new IntroScreen();
         if (SoundManager.soundOn) {
             this.soundManager.stop();
             this.soundManager.play("/muisc_Menu.mid", "audio/midi", -1, true);
@@ -635,7 +634,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         startThread();
     }
 
-    private void startStartScreen() {
+    private void startGameOver() {
         inputEnabled = false;
         stopThread();
         this.gameScreen.releaseImages();
@@ -655,7 +654,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         GameLevel.levelCount = 0;
         this.state = 24;
         this.transition = 0;
-        this.startScreen = new GameOverScreen();
+        this.gameOverScreen = new GameOverScreen();
         if (SoundManager.soundOn) {
             this.soundManager.stop();
             this.soundManager.play("/muisc_Menu.mid", "audio/midi", -1, true);
@@ -665,8 +664,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void startEnd() {
         stopThread();
-        this.levelScreen.release();
-        this.levelScreen = null;
+        this.compassScreen.release();
+        this.compassScreen = null;
         System.gc();
         GameData.level = 0;
         GameData.score = 0;
@@ -732,19 +731,19 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Acts on the selected menu entry. It is reached only from a select press in drawRecords.
+     * Acts on the selected menu entry. It is reached only from a select press in drawMenu.
      */
-    private void drawMenu(Graphics g) {
+    private void selectMenuEntry(Graphics g) {
         switch (this.menuScreen.selectedIndex) {
             case 0:
                 startIntro();
                 return;
 
             case 1:
-                // hasRecord shows the "no record" label. A second select while it is showing just
+                // noRecord shows the "no record" label. A second select while it is showing just
                 // hides it.
-                if (this.hasRecord) {
-                    this.hasRecord = false;
+                if (this.noRecord) {
+                    this.noRecord = false;
                     return;
                 }
                 // loadValues is called once per field, and indices 0 to 8 must follow the order
@@ -765,7 +764,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.recordLoading = true;
                     return;
                 }
-                this.hasRecord = true;
+                this.noRecord = true;
                 return;
 
             case 2:
@@ -773,7 +772,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
 
             case 3:
-                startStory();
+                startMenuHelp();
                 return;
 
             case 4:
@@ -785,10 +784,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void drawTransition(Graphics g) {
+    private void drawLevelResult(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.levelScreen.render(g);
+                this.compassScreen.render(g);
                 return;
 
             case 6:
@@ -813,8 +812,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void startNextLevel() {
         inputEnabled = false;
         stopThread();
-        this.levelScreen.release();
-        this.levelScreen = null;
+        this.compassScreen.release();
+        this.compassScreen = null;
         System.gc();
         this.state = 14;
         this.transition = 0;
@@ -829,11 +828,11 @@ public final class GameCanvas extends Canvas implements Runnable {
     private void drawGameOver(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.startScreen.paint(g);
+                this.gameOverScreen.paint(g);
                 // The game-over screen closes itself after 30 of its frames, or earlier on any
                 // key.
-                if (this.startScreen.elapsed >= 30) {
-                    closeStartScreen();
+                if (this.gameOverScreen.elapsed >= 30) {
+                    closeGameOver();
                     return;
                 }
                 return;
@@ -845,7 +844,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 10:
             case 11:
             case 12:
-                closeStartScreen();
+                closeGameOver();
                 this.transition = 0;
                 return;
         }
@@ -876,23 +875,23 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void drawCredits(Graphics g) {
+    private void drawMenuHelp(Graphics g) {
         switch (this.transition) {
             case 0:
-                this.storyScreen.paint(g);
+                this.menuHelpScreen.paint(g);
                 return;
 
             case 6:
             case 7:
                 // The transition code doubles as the scroll direction that HelpScreen.scrollByKey expects (6
                 // or 7).
-                this.storyScreen.scrollByKey(this.transition);
-                this.storyScreen.paint(g);
+                this.menuHelpScreen.scrollByKey(this.transition);
+                this.menuHelpScreen.paint(g);
                 this.transition = 0;
                 return;
 
             case 12:
-                closeStory();
+                closeMenuHelp();
                 return;
         }
     }
@@ -969,11 +968,11 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void drawRecords(Graphics g) {
+    private void drawMenu(Graphics g) {
         switch (this.transition) {
             case 0:
                 this.menuScreen.paint(g);
-                if (this.hasRecord) {
+                if (this.noRecord) {
                     DrawHelper.drawCenteredLabel(g, 40, "當前無記錄", this.font, 0xFFFFFF);
                 }
                 if (this.recordLoading) {
@@ -986,14 +985,14 @@ public final class GameCanvas extends Canvas implements Runnable {
             // Moving the selection also hides the "no record" label.
             case 6:
             case 7:
-                this.hasRecord = false;
+                this.noRecord = false;
                 this.menuScreen.handleKey(this.transition);
                 this.menuScreen.paint(g);
                 this.transition = 0;
                 return;
 
             case 12:
-                drawMenu(g);
+                selectMenuEntry(g);
                 this.transition = 0;
                 return;
         }
@@ -1007,16 +1006,16 @@ public final class GameCanvas extends Canvas implements Runnable {
     private synchronized void pollKeys() {
         if (inputEnabled) {
             if ((this.transition != 12) && (this.transition != 14) && this.transition != 13 && this.transition != 100 && this.transition != 10 && this.transition != 11) {
-                if (GraphicsUtil.flagA) {
+                if (GraphicsUtil.upHeld) {
                     this.transition = 6;
                 }
-                if (GraphicsUtil.flagB) {
+                if (GraphicsUtil.downHeld) {
                     this.transition = 7;
                 }
-                if (GraphicsUtil.flagC) {
+                if (GraphicsUtil.leftHeld) {
                     this.transition = 8;
                 }
-                if (GraphicsUtil.flagD) {
+                if (GraphicsUtil.rightHeld) {
                     this.transition = 9;
                 }
             }
@@ -1035,7 +1034,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     startLevelResult();
                     return;
                 } else if (this.gameScreen.countdown == 1) {
-                    startStartScreen();
+                    startGameOver();
                     return;
                 }
                 return;
@@ -1074,10 +1073,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void closeStory() {
+    private void closeMenuHelp() {
         stopThread();
-        this.storyScreen.releaseImage();
-        this.storyScreen = null;
+        this.menuHelpScreen.releaseImage();
+        this.menuHelpScreen = null;
         System.gc();
         this.state = 11;
         this.transition = 0;
@@ -1096,10 +1095,10 @@ public final class GameCanvas extends Canvas implements Runnable {
         startThread();
     }
 
-    private void closeStartScreen() {
+    private void closeGameOver() {
         stopThread();
-        this.startScreen.releaseImage();
-        this.startScreen = null;
+        this.gameOverScreen.releaseImage();
+        this.gameOverScreen = null;
         System.gc();
         this.state = 11;
         this.transition = 0;
@@ -1136,7 +1135,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Uses the GameData already filled in by drawMenu; nothing is reset here.
+     * Uses the GameData already filled in by selectMenuEntry; nothing is reset here.
      */
     private void startGameFromRecord() {
         stopThread();
@@ -1196,7 +1195,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void runStoryLoop() {
+    private void runMenuHelpLoop() {
         while (!this.stopped) {
             repaint();
             sleep(100);
@@ -1238,14 +1237,14 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private void runStartLoop() {
+    private void runGameOverLoop() {
         while (!this.stopped) {
             repaint();
             sleep(100);
         }
     }
 
-    private void runLevelLoop() {
+    private void runLevelResultLoop() {
         while (!this.stopped) {
             repaint();
             sleep(100);

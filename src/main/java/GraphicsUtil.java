@@ -19,14 +19,14 @@ public final class GraphicsUtil {
     // 行高，用于文本换行计算
     public static int lineHeight;
 
-    // 标志位
-    public static boolean flagA;
+    // Held direction keys (up, down, left, right)
+    public static boolean upHeld;
     /**
      * Nothing in this class reads or writes these flags.
      */
-    public static boolean flagB;
-    public static boolean flagC;
-    public static boolean flagD;
+    public static boolean downHeld;
+    public static boolean leftHeld;
+    public static boolean rightHeld;
 
     static {
         // 初始化字母宽度

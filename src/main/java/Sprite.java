@@ -641,7 +641,7 @@ public final class Sprite {
 
             // Clearing pendingFacing here means that, for kind 0, the next moveBy always takes its
             // direction-change branch, and the toggle chooses the frame.
-            if(this.kind == 0 && !GraphicsUtil.flagA && !GraphicsUtil.flagB && !GraphicsUtil.flagC && !GraphicsUtil.flagD) {
+            if(this.kind == 0 && !GraphicsUtil.upHeld && !GraphicsUtil.downHeld && !GraphicsUtil.leftHeld && !GraphicsUtil.rightHeld) {
                 if(this.pendingFacing != 0) {
                     this.facing = this.pendingFacing;
                     this.pendingFacing = 0;

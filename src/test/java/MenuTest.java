@@ -52,7 +52,7 @@ public class MenuTest {
     public void helpScrollsAndSelectReturns() throws Exception {
         GameHost.choose(3);
         GameHost.waitForState(GameHost.HELP, 3000);
-        Object help = GameHost.field(canvas, "storyScreen");
+        Object help = GameHost.field(canvas, "menuHelpScreen");
         assertTrue(help instanceof HelpScreen);
         GameHost.press(GameHost.DOWN);
         GameHost.press(GameHost.DOWN);
@@ -62,7 +62,7 @@ public class MenuTest {
         assertTrue(((Integer) GameHost.field(help, "scrollY")).intValue() > scrolled);
         GameHost.press(GameHost.SELECT);
         GameHost.waitForState(GameHost.MENU, 3000);
-        assertNull(GameHost.field(canvas, "storyScreen"));
+        assertNull(GameHost.field(canvas, "menuHelpScreen"));
     }
 
     @Test(timeout = 10000)

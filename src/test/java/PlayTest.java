@@ -91,7 +91,7 @@ public class PlayTest {
     public void deathShowsGameOverThatAKeyClosesEarly() throws Exception {
         GameHost.hero(GameHost.continueFrom(LevelTest.NEW_GAME)).deathTimer = 0;
         GameHost.waitForState(GameHost.GAME_OVER, 3000);
-        GameOverScreen screen = (GameOverScreen) GameHost.field(canvas, "startScreen");
+        GameOverScreen screen = (GameOverScreen) GameHost.field(canvas, "gameOverScreen");
         GameHost.waitFor("the game-over screen takes keys", 3000, inputEnabled());
         GameHost.press(GameHost.SELECT);
         GameHost.waitForState(GameHost.MENU, 2000);

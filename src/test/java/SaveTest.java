@@ -18,9 +18,9 @@ public class SaveTest {
     public void continueWithoutRecordShowsLabelUntilSelect() throws Exception {
         GameHost.clearRecords();
         GameHost.choose(1);
-        assertTrue("no record label", canvas.hasRecord);
+        assertTrue("no record label", canvas.noRecord);
         GameHost.press(GameHost.SELECT);
-        assertFalse(canvas.hasRecord);
+        assertFalse(canvas.noRecord);
         assertEquals(GameHost.MENU, GameHost.state());
     }
 
