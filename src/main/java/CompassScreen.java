@@ -132,7 +132,7 @@ GameCanvas.inputEnabled = true;
         // 如果加载图片失败，打印错误信息
         catch (IOException ioe) {
             // Only the message is printed; loading is not retried.
-            System.out.println(new StringBuffer().append(ioe.getMessage()).append(" 异常").toString());
+            System.out.println(ioe.getMessage() + " 异常");
         }
     }
     // 释放罗盘界面图片资源的方法

@@ -62,7 +62,7 @@ public final class DialogScreen {
             frame = Image.createImage("/kuang.png");
         } catch (IOException ioe) {
             // 处理可能发生的IO异常
-            System.out.println(new StringBuffer().append(ioe.getMessage()).append(" 异常").toString());
+            System.out.println(ioe.getMessage() + " 异常");
         }
         // 将文本（当前为空字符串）分割成多行
         lines = GraphicsUtil.wrapText("", GraphicsUtil.defaultFont, 200);

@@ -118,7 +118,7 @@ public final class DrawHelper {
                 // the line. That may push the line past lineWidth.
                 if (((currChar >= 'A' && currChar <= 'Z') || (currChar >= 'a' && currChar <= 'z')) && txt.charAt(startPos - 1) != ' ') {
 					/* 检测是否正好将一个英文单词截为两段，如果是则加上连字符"-" */
-                    ret.addElement(new StringBuffer().append(txt.substring(0, startPos)).append('-').toString());
+                    ret.addElement(txt.substring(0, startPos) + '-');
                 } else {
                     ret.addElement(txt.substring(0, startPos));
                 }

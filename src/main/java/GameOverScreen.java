@@ -39,7 +39,7 @@ public final class GameOverScreen {
             background = Image.createImage("/Over_Bg.png");
         } catch (IOException ioe) {
             // 如果加载图片失败，打印错误信息
-            System.out.println(new StringBuffer().append(ioe.getMessage()).append(" 异常").toString());
+            System.out.println(ioe.getMessage() + " 异常");
         }
     }
     // 释放游戏结束画面背景图片的方法

@@ -158,7 +158,7 @@ public final class GraphicsUtil {
                         if (((ch >= 65 && ch <= 90) || (ch >= 97 && ch <= 122)) && text.charAt(line_start_index - 1) != ' ') {
                             // 如果是英文字母，在行尾添加连字符"-"
                             vLines.addElement(
-                                    new StringBuffer().append(text.substring(0, line_start_index)).append('-').toString());
+                                    text.substring(0, line_start_index) + '-');
                         } else {
                             // 如果不是英文字母，直接截断当前行
                             vLines.addElement(text.substring(0, line_start_index));

@@ -65,7 +65,7 @@ public final class HelpScreen {
             background = Image.createImage("/bg.png");
         } catch (IOException e) {
             // 如果加载图片失败，输出错误信息供调试
-            System.out.println(new StringBuffer().append(e.getMessage()).append(" 异常").toString());
+            System.out.println(e.getMessage() + " 异常");
         }
         // 将帮助文本包装为多行显示（每行最大宽度200像素）
         this.lines = GraphicsUtil.wrapText(

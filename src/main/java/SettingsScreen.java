@@ -49,7 +49,7 @@ public final class SettingsScreen {
             yesNoButtons = Image.createImage("/set_YesNo.png");
         } catch (IOException ioe) {
             // 捕获并打印IO异常信息
-            System.out.println(new StringBuffer().append(ioe.getMessage()).append(" 异常").toString());
+            System.out.println(ioe.getMessage() + " 异常");
         }
     }
 

@@ -99,7 +99,7 @@ public final class UiUtil {
                     if (index > 0 && width + font.charWidth(ch) > lineWidth) {
                         // a word broken inside its letters gets a hyphen
                         if ((ch >= 'A' && ch <= 'Z' || ch >= 'a' && ch <= 'z') && text.charAt(index - 1) != ' ') {
-                            lines.addElement(new StringBuffer().append(text.substring(0, index)).append('-').toString());
+                            lines.addElement(text.substring(0, index) + '-');
                         } else {
                             lines.addElement(text.substring(0, index));
                         }
