@@ -1,7 +1,7 @@
 /**
  * A bagua the player places (one of Sprite.children). It takes the owner's position, room and
  * tile grids when made. GameLevel snaps it to a tile, counts its frames and age, and removes it
- * once age reaches the owner's stateDuration; while it touches an enemy or a trigger it bursts
+ * once age reaches the owner's effectDuration; while it touches an enemy or a trigger it bursts
  * and hurts them.
  */
 public final class Bullet {

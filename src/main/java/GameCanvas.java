@@ -620,7 +620,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (GameData.level <= 4) {
             // The array order must match the indices read back in selectMenuEntry.
             int[] values = new int[]{
-                GameData.level, GameData.score, GameData.coins, GameData.timer, GameData.lives, GameData.maxTime, GameData.items, GameData.keys, GameData.gems
+                GameData.level, GameData.score, GameData.heroLevel, GameData.attack, GameData.maxBagua, GameData.effectDuration, GameData.shots, GameData.props, GameData.shields
             };
             SaveData.save(values);
         }
@@ -643,13 +643,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         // Reset values, repeated in startEnd and resetGame, must be kept in step with each other.
         GameData.level = 0;
         GameData.score = 0;
-        GameData.coins = 0;
-        GameData.timer = 20;
-        GameData.lives = 1;
-        GameData.maxTime = 20;
-        GameData.items = 0;
-        GameData.keys = 0;
-        GameData.gems = 0;
+        GameData.heroLevel = 0;
+        GameData.attack = 20;
+        GameData.maxBagua = 1;
+        GameData.effectDuration = 20;
+        GameData.shots = 0;
+        GameData.props = 0;
+        GameData.shields = 0;
         GameLevel.levelTime = 0;
         GameLevel.levelCount = 0;
         this.state = 24;
@@ -669,13 +669,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         System.gc();
         GameData.level = 0;
         GameData.score = 0;
-        GameData.coins = 0;
-        GameData.timer = 20;
-        GameData.lives = 1;
-        GameData.maxTime = 20;
-        GameData.items = 0;
-        GameData.keys = 0;
-        GameData.gems = 0;
+        GameData.heroLevel = 0;
+        GameData.attack = 20;
+        GameData.maxBagua = 1;
+        GameData.effectDuration = 20;
+        GameData.shots = 0;
+        GameData.props = 0;
+        GameData.shields = 0;
         this.state = 23;
         this.transition = 0;
         this.creditsScreen = new CreditsScreen();
@@ -751,13 +751,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (SaveData.hasData()) {
                     GameData.level = SaveData.loadValues()[0];
                     GameData.score = SaveData.loadValues()[1];
-                    GameData.coins = SaveData.loadValues()[2];
-                    GameData.timer = SaveData.loadValues()[3];
-                    GameData.lives = SaveData.loadValues()[4];
-                    GameData.maxTime = SaveData.loadValues()[5];
-                    GameData.items = SaveData.loadValues()[6];
-                    GameData.keys = SaveData.loadValues()[7];
-                    GameData.gems = SaveData.loadValues()[8];
+                    GameData.heroLevel = SaveData.loadValues()[2];
+                    GameData.attack = SaveData.loadValues()[3];
+                    GameData.maxBagua = SaveData.loadValues()[4];
+                    GameData.effectDuration = SaveData.loadValues()[5];
+                    GameData.shots = SaveData.loadValues()[6];
+                    GameData.props = SaveData.loadValues()[7];
+                    GameData.shields = SaveData.loadValues()[8];
                     DrawHelper.drawCenteredLabel(g, 40, "載入中......", this.font, 0xFFFFFF);
                     // The game starts on the next paint, so the loading label appears for at least
                     // one frame first.
@@ -1159,13 +1159,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         System.gc();
         GameData.level = 0;
         GameData.score = 0;
-        GameData.coins = 0;
-        GameData.timer = 20;
-        GameData.lives = 1;
-        GameData.maxTime = 20;
-        GameData.items = 0;
-        GameData.keys = 0;
-        GameData.gems = 0;
+        GameData.heroLevel = 0;
+        GameData.attack = 20;
+        GameData.maxBagua = 1;
+        GameData.effectDuration = 20;
+        GameData.shots = 0;
+        GameData.props = 0;
+        GameData.shields = 0;
         GameLevel.levelTime = 0;
         GameLevel.levelCount = 0;
         this.state = 11;

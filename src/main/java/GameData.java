@@ -10,21 +10,19 @@ public final class GameData {
      */
     public static int level;
     /*
-     * The nine values of a save record, in record order: level, score, coins, timer, lives,
-     * maxTime, items, keys, gems. The initial values are those of a new game. GameLevel copies the
-     * hero's stats back into them, and Sprite reads them when the hero is built:
-     * coins is the hero's level, timer his attack (detectRange), lives his bagua count
-     * (childCount), maxTime how long a bagua lasts (stateDuration), and items, keys and gems his
-     * three props (tileLayers 0, 1 and 2).
+     * The nine values of a save record, in record order: level, score, heroLevel, attack,
+     * maxBagua, effectDuration, shots, props, shields. The initial values are those of a new game.
+     * GameLevel copies the hero's stats back into them, and Sprite reads them when the hero is
+     * built; shots, props and shields are his three stocks (stocks 0, 1 and 2).
      */
     public static int score;
-    public static int coins;
-    public static int timer = 20;
-    public static int lives = 1;
-    public static int maxTime = 20;
-    public static int items;
-    public static int keys;
-    public static int gems;
+    public static int heroLevel;
+    public static int attack = 20;
+    public static int maxBagua = 1;
+    public static int effectDuration = 20;
+    public static int shots;
+    public static int props;
+    public static int shields;
 
     /**
      * Time allowed for each level, indexed by level. GameLevel counts it down ten frames a unit.

@@ -325,23 +325,23 @@ public final class GameLevel {
         // displays the entry itself.
         DrawHelper.drawNumberSprites(g, this.digits, baseDelay / 10, 102, barTop + 9, 6, 7, 1, true);
         DrawHelper.drawNumberSprites(g, this.digits, GameData.level + 1, 150, barTop + 10, 6, 7, 1, true);
-        DrawHelper.drawNumberSprites(g, this.digits, GameData.lives, 70, barTop + 26, 6, 7, 1, true);
+        DrawHelper.drawNumberSprites(g, this.digits, GameData.maxBagua, 70, barTop + 26, 6, 7, 1, true);
         DrawHelper.drawNumberSprites(g, this.digits, this.player.level, 163, barTop + 44 - 15, 6, 7, 1, false);
         
         //绘制拥有的道具
-        if (this.player.tileLayers[0] >= 1) {
+        if (this.player.stocks[0] >= 1) {
             DrawHelper.drawImageClipped(g, 81, barTop + 20, 17, 17, this.itemIcons[2], 0, 0);
         }
-        if (this.player.tileLayers[1] >= 1) {
+        if (this.player.stocks[1] >= 1) {
             DrawHelper.drawImageClipped(g, 102, barTop + 20, 17, 17, this.itemIcons[2], 17, 0);
         }
-        if (this.player.tileLayers[2] >= 1) {
+        if (this.player.stocks[2] >= 1) {
             DrawHelper.drawImageClipped(g, 121, barTop + 21, 17, 17, this.itemIcons[2], 34, 0);
         }
         
 
         //顶部提示图滑入并闪烁
-        if (this.player.paused) {
+        if (this.player.hasKey) {
             g.drawImage(this.bonusImage, 0, this.animStep, 0);
             // The overlay is shown on even counts 2, 4, 6 and 8, which makes it blink, and then
             // stays shown from 10 on. While the banner is still sliding, selectedIndex is -1, so
@@ -3169,11 +3169,11 @@ public final class GameLevel {
     }
 
     /**
-     * attackDelay drives a rising bonus number. -1 is off, 0 shows nothing for one call, 1..6
+     * bonusStep drives a rising bonus number. -1 is off, 0 shows nothing for one call, 1..6
      * draw, and reaching 7 turns it off.
      */
     private void drawScore(Graphics graphics) {
-        if (player.attackDelay == -1) {
+        if (player.bonusStep == -1) {
             return;
         }
         // number of digits in the bonus value, used to centre it above the player
@@ -3190,7 +3190,7 @@ public final class GameLevel {
         // on odd and even steps. The 6x7 cell at source x 60 of digits is drawn 7 px left of the
         // number. For example, with width 25 and bonusPoints 50, idx is 2 and (25-2)/2 = 11, so on
         // step 1 the number starts at posX+10.
-        switch (player.attackDelay) {
+        switch (player.bonusStep) {
             case 1:
                 DrawHelper.drawImageClipped(graphics, player.posX + (player.width - idx) / 2 - 7 - 1 - scrollX, player.posY + 20 - scrollY, 6, 7, this.digits, 60, 0);
                 DrawHelper.drawNumberSprites(graphics, this.digits, this.bonusPoints, player.posX + (player.width - idx) / 2 - 1 - scrollX, player.posY + 20 - scrollY, 6, 7, 1, false);
@@ -3217,9 +3217,9 @@ public final class GameLevel {
                 break;
         }
         // Advancing here ties the effect's length to paint calls, not to game ticks.
-        player.attackDelay++;
-        if (player.attackDelay >= 7) {
-            player.attackDelay = -1;
+        player.bonusStep++;
+        if (player.bonusStep >= 7) {
+            player.bonusStep = -1;
         }
     }
 
@@ -3311,13 +3311,13 @@ public final class GameLevel {
             // Only sprites whose rank equals brain.facing are hit, tested against the 25x25 box at
             // frameX/frameY. The moved flag is only ever set here, never cleared.
             if (sprite.rank == player.brain.facing && sprite.overlapsBody(player.brain.frameX, player.brain.frameY, 25, 25)) {
-                sprite.moved = true;
+                sprite.held = true;
             }
         }
-        // The effect lasts player.stateDuration calls. A duration of 0 or less still runs one hit
+        // The effect lasts player.effectDuration calls. A duration of 0 or less still runs one hit
         // test before brain is dropped.
         player.brain.frameCount++;
-        if (player.brain.frameCount >= player.stateDuration) {
+        if (player.brain.frameCount >= player.effectDuration) {
             player.brain = null;
         }
     }
@@ -3358,9 +3358,9 @@ public final class GameLevel {
 		for (int i = 0; i < items.size(); i++) {
 			World item;
 			if ((item = (World) items.elementAt(i)).rank == player.rank
-					&& !player.flashing && player.overlapsBody(item.x,
+					&& !player.shielded && player.overlapsBody(item.x,
 					item.y, item.width, item.height)) {
-				// A shot that hits is removed before it moves. While the player is flashing, shots
+				// A shot that hits is removed before it moves. While the player is shielded, shots
 				// pass through and keep flying.
 				player.takeDamage(item.damage);
 				items.removeElementAt(i);
@@ -3456,7 +3456,7 @@ public final class GameLevel {
 					// because that branch is not reached again this tick.
 					player.world.frame = -1;
 					player.world.state = 2;
-					enemy.receiveCriticalHit(player.detectRange);
+					enemy.receiveCriticalHit(player.attack);
 					if (enemy.deathTimer == 0) {
 						// Moving the enemy out of enemies2 stops later collision checks from
 						// finding it; the i-- keeps the next element from being skipped.
@@ -3944,7 +3944,7 @@ public final class GameLevel {
 	/**
 	 * Updates the player's children: a child touching a trigger wears it down
 	 * and is used up once the trigger breaks; otherwise it damages the enemies
-	 * it overlaps, animates, and expires after stateDuration ticks.
+	 * it overlaps, animates, and expires after effectDuration ticks.
 	 */
 	private void checkCollisions() {
 		for (int k = 0; k < player.children.length; k++) {
@@ -3971,9 +3971,9 @@ public final class GameLevel {
 				if (triggers[i].hits > 10) {
 					triggers[i].breakFrame++;
 					player.children[k] = null;
-					// mode is decremented each time a child slot is cleared, both here and on
+					// baguaCount is decremented each time a child slot is cleared, both here and on
 					// expiry below.
-					player.mode--;
+					player.baguaCount--;
 				}
 				// A child wears down at most one trigger per tick. If that trigger broke, the
 				// child is gone and skips the enemy checks.
@@ -3989,10 +3989,10 @@ public final class GameLevel {
 									player.children[k].y, 25, 25)) {
 						player.children[k].touching = true;
 						// nextInt() can be negative, so the spread runs both ways. For example,
-						// detectRange 20 gives damage from 11 to 29. detectRange must be at least
+						// attack 20 gives damage from 11 to 29. attack must be at least
 						// 2, or the remainder divides by zero.
-						enemy.takeDamage(player.detectRange
-								+ (random.nextInt() % (player.detectRange >> 1)));
+						enemy.takeDamage(player.attack
+								+ (random.nextInt() % (player.attack >> 1)));
 						if (enemy.deathTimer == 0) {
 							bullets.addElement(enemy);
 							enemies2.removeElementAt(l);
@@ -4005,10 +4005,10 @@ public final class GameLevel {
 				player.children[k].frame %= 8;
 				player.children[k].age++;
 				// frame cycles 0 to 7 (source x up to 175), while age only grows until it reaches
-				// stateDuration.
-				if (player.children[k].age >= player.stateDuration) {
+				// effectDuration.
+				if (player.children[k].age >= player.effectDuration) {
 					player.children[k] = null;
-					player.mode--;
+					player.baguaCount--;
 				}
 			}
 		}
@@ -4089,29 +4089,29 @@ public final class GameLevel {
                         Sprite sprite = this.player;
                         // Grows the children array by one and copies the old entries across. The
                         // new last slot starts out null.
-                        sprite.childCount++;
-                        GameData.lives = this.player.childCount;
+                        sprite.maxBagua++;
+                        GameData.maxBagua = this.player.maxBagua;
                         Bullet[] bullets = this.player.children;
-                        this.player.children = new Bullet[this.player.childCount];
+                        this.player.children = new Bullet[this.player.maxBagua];
                         System.arraycopy(bullets, 0, this.player.children, 0, bullets.length);
                         break;
                     case 1:
                         Sprite sprite2 = this.player;
-                        sprite2.detectRange += 10;
-                        GameData.timer = this.player.detectRange;
+                        sprite2.attack += 10;
+                        GameData.attack = this.player.attack;
                         break;
                     case 2:
                         Sprite sprite3 = this.player;
-                        sprite3.stateDuration += 5;
-                        GameData.maxTime = this.player.stateDuration;
+                        sprite3.effectDuration += 5;
+                        GameData.effectDuration = this.player.effectDuration;
                         break;
                     case 3:
-                        this.player.tileLayers[0]++;
-                        GameData.items = this.player.tileLayers[0];
+                        this.player.stocks[0]++;
+                        GameData.shots = this.player.stocks[0];
                         break;
                     case 4:
-                        this.player.tileLayers[2]++;
-                        GameData.gems = this.player.tileLayers[2];
+                        this.player.stocks[2]++;
+                        GameData.shields = this.player.stocks[2];
                         break;
                     case 5:
                         this.baseDelay += 300;
@@ -4121,11 +4121,11 @@ public final class GameLevel {
                         this.player.heal(this.player.maxHealth / 5);
                         break;
                     case 7:
-                        this.player.tileLayers[1]++;
-                        GameData.keys = this.player.tileLayers[1];
+                        this.player.stocks[1]++;
+                        GameData.props = this.player.stocks[1];
                         break;
                     case 8:
-                        this.player.attackDelay = 0;
+                        this.player.bonusStep = 0;
                         // The bonus scales with the level. At levelIndex 2 it is 30 points, and
                         // updateStage runs straight after, so the bonus can raise the player's
                         // level.
@@ -4134,7 +4134,7 @@ public final class GameLevel {
                         updateStage();
                         break;
                     case 9:
-                        this.player.paused = true;
+                        this.player.hasKey = true;
                         break;
                     case 10:
                         // Exit state -2 is set only by a kind 10 pickup. updateExit only moves the
@@ -4167,7 +4167,7 @@ public final class GameLevel {
                 // State 1 marks the coin as used. The state == 0 test above then stops it
                 // triggering again.
                 this.enemyFrames[i].state = 1;
-                if (!player.flashing) {
+                if (!player.shielded) {
                     player.actionStep = 0;
                 }
                 byte drop;
@@ -4271,7 +4271,7 @@ public final class GameLevel {
                 // half a tile either side of the two-tile column. The feet line, posY + 33, must
                 // be exactly one pixel below the top of the row. With 20-pixel tiles this means
                 // posX >= 150, posX + width <= 190 and posY + 33 == 81.
-                if (this.player.paused && this.player.posX >= (8 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (9 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (4 * GameData.tileHeight) + 1) {
+                if (this.player.hasKey && this.player.posX >= (8 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (9 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (4 * GameData.tileHeight) + 1) {
                     this.enemies[0].setFrame(1);
                     // Only the first match moves exitState from -1 to 0. Later frames just keep
                     // setting the frame.
@@ -4283,7 +4283,7 @@ public final class GameLevel {
                 }
                 return;
             case 1:
-                if (this.player.paused && this.player.posX >= (19 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (20 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (10 * GameData.tileHeight) + 1) {
+                if (this.player.hasKey && this.player.posX >= (19 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (20 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (10 * GameData.tileHeight) + 1) {
                     this.enemies[0].setFrame(1);
                     if (this.exitState == -1) {
                         this.exitState = 0;
@@ -4293,7 +4293,7 @@ public final class GameLevel {
                 }
                 return;
             case 2:
-                if (this.player.paused && this.player.posX >= (3 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (4 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (5 * GameData.tileHeight) + 1) {
+                if (this.player.hasKey && this.player.posX >= (3 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (4 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (5 * GameData.tileHeight) + 1) {
                     this.enemies[0].setFrame(1);
                     if (this.exitState == -1) {
                         this.exitState = 0;
@@ -4303,7 +4303,7 @@ public final class GameLevel {
                 }
                 return;
             case 3:
-                if (this.player.paused && this.player.posX >= (2 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (3 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (11 * GameData.tileHeight) + 1) {
+                if (this.player.hasKey && this.player.posX >= (2 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (3 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (11 * GameData.tileHeight) + 1) {
                     this.enemies[0].setFrame(1);
                     if (this.exitState == -1) {
                         this.exitState = 0;
@@ -4313,7 +4313,7 @@ public final class GameLevel {
                 }
                 return;
             case 4:
-                if (this.player.paused && this.player.posX >= (6 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (7 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (2 * GameData.tileHeight) + 1) {
+                if (this.player.hasKey && this.player.posX >= (6 * GameData.tileWidth) - (GameData.tileWidth / 2) && this.player.posX + this.player.width <= (7 * GameData.tileWidth) + (GameData.tileWidth / 2) && this.player.posY + 33 == (2 * GameData.tileHeight) + 1) {
                     this.enemies[0].setFrame(1);
                     if (this.exitState == -1) {
                         this.exitState = 0;
@@ -4356,139 +4356,139 @@ public final class GameLevel {
         if (GameData.score >= 200 && GameData.score < 500) {
             if (this.player.level != 1) {
                 this.player.level = 1;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 500 && GameData.score < 900) {
             if (this.player.level != 2) {
                 this.player.level = 2;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 900 && GameData.score < 1400) {
             if (this.player.level != 3) {
                 this.player.level = 3;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 1400 && GameData.score < 2000) {
             if (this.player.level != 4) {
                 this.player.level = 4;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 2000 && GameData.score < 2700) {
             if (this.player.level != 5) {
                 this.player.level = 5;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 2700 && GameData.score < 3500) {
             if (this.player.level != 6) {
                 this.player.level = 6;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 3500 && GameData.score < 4400) {
             if (this.player.level != 7) {
                 this.player.level = 7;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 4400 && GameData.score < 5400) {
             if (this.player.level != 8) {
                 this.player.level = 8;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 5400 && GameData.score < 6500) {
             if (this.player.level != 9) {
                 this.player.level = 9;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 6500 && GameData.score < 7700) {
             if (this.player.level != 10) {
                 this.player.level = 10;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 7700 && GameData.score < 9000) {
             if (this.player.level != 11) {
                 this.player.level = 11;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 9000 && GameData.score < 10400) {
             if (this.player.level != 12) {
                 this.player.level = 12;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 10400 && GameData.score < 11900) {
             if (this.player.level != 13) {
                 this.player.level = 13;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 11900 && GameData.score < 13500) {
             if (this.player.level != 14) {
                 this.player.level = 14;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 13500 && GameData.score < 15200) {
             if (this.player.level != 15) {
                 this.player.level = 15;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 15200 && GameData.score < 17000) {
             if (this.player.level != 16) {
                 this.player.level = 16;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 17000 && GameData.score < 18900) {
             if (this.player.level != 17) {
                 this.player.level = 17;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 18900 && GameData.score < 20900) {
             if (this.player.level != 18) {
                 this.player.level = 18;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 20900 && GameData.score < 23000) {
             if (this.player.level != 19) {
                 this.player.level = 19;
-                GameData.coins = this.player.level;
+                GameData.heroLevel = this.player.level;
                 this.player.stepDelay = 0;
                 this.player.initHealthByLevel();
             }
         } else if (GameData.score >= 23000 && GameData.score < 99999 && this.player.level != 20) {
             this.player.level = 20;
-            GameData.coins = this.player.level;
+            GameData.heroLevel = this.player.level;
             this.player.stepDelay = 0;
             this.player.initHealthByLevel();
         }
@@ -4506,7 +4506,7 @@ public final class GameLevel {
                 updateStage();
                 byte drop = randomEnemyKind();
                 // A paused enemy always drops kind 9, overriding the random roll, including a -1.
-                if (dead.paused) {
+                if (dead.hasKey) {
                     drop = 9;
                 }
                 if (drop != -1) {
@@ -4526,21 +4526,21 @@ public final class GameLevel {
             Sprite enemy = (Sprite) this.enemies2.elementAt(index);
             // Only enemies with no rest timer, no action in progress and no move this frame decide
             // what to do.
-            if (enemy.restTimer == -1 && enemy.actionStep == -1 && !enemy.moved) {
-                if (enemy.rank == this.player.rank && enemy.isNear(this.player) && !this.player.flashing) {
+            if (enemy.restTimer == -1 && enemy.actionStep == -1 && !enemy.held) {
+                if (enemy.rank == this.player.rank && enemy.isNear(this.player) && !this.player.shielded) {
                     enemy.planTurnToward(this.player);
                     // This is the same as kind != 9 && animStep == 2. Ordinary enemies deal melee
                     // damage on step 2, while kind 9 instead fires an item on step 1 below.
                     if (!(enemy.kind == 9 || enemy.animStep != 2)) {
-                        this.player.takeDamage(enemy.detectRange);
+                        this.player.takeDamage(enemy.attack);
                     }
                 }
-                if (enemy.rank == this.player.rank && enemy.isWithinHitRange(this.player) && !this.player.flashing) {
+                if (enemy.rank == this.player.rank && enemy.isInSight(this.player) && !this.player.shielded) {
                     enemy.turnToward(this.player);
                     if (enemy.kind == 9 && enemy.animStep == 1) {
                         World item = new World(enemy);
                         item.rank = enemy.rank;
-                        item.damage = enemy.detectRange;
+                        item.damage = enemy.attack;
                         item.direction = enemy.pendingFacing;
                         // The offsets place the shot by facing: 1 is 18 pixels above, 2 is 10
                         // below, 3 is 10 to the left and 4 is 17 to the right, each of 3 and 4 one
@@ -5261,7 +5261,7 @@ public final class GameLevel {
                     temp.blockMap = GameData.level0World2BlockMap();
                     // Only the enemy in row 5, column 5 of the second map starts paused.
                     if (i == 5 && j == 5)
-                        temp.paused = true;
+                        temp.hasKey = true;
                     enemies2.addElement(temp);
                 }
             }
@@ -5488,7 +5488,7 @@ public final class GameLevel {
 					enemy.blockMap = GameData.level1World2BlockMap();
 					// Only the enemy from cell row 2, column 19 of this map starts paused.
 					// Changing the map layout moves which enemy this hits.
-					if (r4 == 2 && c4 == 19) enemy.paused = true;
+					if (r4 == 2 && c4 == 19) enemy.hasKey = true;
 					enemies2.addElement(enemy);
 				}
 			}
@@ -5718,7 +5718,7 @@ public final class GameLevel {
 					enemy.tileFlags = GameData.level2World2TileFlags();
 					enemy.blockMap = GameData.level2World2BlockMap();
 					// Only the enemy from cell row 10, column 1 of this map starts paused.
-					if (r4 == 10 && c4 == 1) enemy.paused = true;
+					if (r4 == 10 && c4 == 1) enemy.hasKey = true;
 					enemies2.addElement(enemy);
 				}
 			}
@@ -5940,7 +5940,7 @@ public final class GameLevel {
         enemyTileDup.tileIds = GameData.level3World2TileIds();
         enemyTileDup.tileFlags = GameData.level3World2TileFlags();
         enemyTileDup.blockMap = GameData.level3World2BlockMap();
-        enemyTileDup.paused = true;
+        enemyTileDup.hasKey = true;
         enemies2.addElement(enemyTileDup);
 
         Sprite slimePicker;
@@ -6155,7 +6155,7 @@ public final class GameLevel {
             enemyTile.blockMap = GameData.level4World1BlockMap();
             // Only the first sprite, rank 1 at the row-6 spot, starts paused.
             if (i == 0) {
-                enemyTile.paused = true;
+                enemyTile.hasKey = true;
             }
             enemies2.addElement(enemyTile);
             i++;
@@ -6300,7 +6300,7 @@ public final class GameLevel {
     }
 
     /**
-     * Action keys: 11 toggles countdown between 0 and 10; 12 raises the hero's mode
+     * Action keys: 11 toggles countdown between 0 and 10; 12 raises the hero's baguaCount
      * (or leaves state 10); 13, 100 and 14 each use up one of the hero's three stocks.
      * Key 10 does nothing.
      */
@@ -6308,11 +6308,11 @@ public final class GameLevel {
         switch (key) {
             case 12:
                 if (countdown == 0) {
-                    // The && short-circuits: once mode reaches childCount, spawnEnemyShot is not
-                    // called at all. Mode rises only when it returns true, so mode never passes
-                    // childCount.
-                    if (player.mode < player.childCount && spawnEnemyShot()) {
-                        player.mode++;
+                    // The && short-circuits: once baguaCount reaches maxBagua, spawnEnemyShot is not
+                    // called at all. baguaCount rises only when it returns true, so it never passes
+                    // maxBagua.
+                    if (player.baguaCount < player.maxBagua && spawnEnemyShot()) {
+                        player.baguaCount++;
                     }
                 } else if (countdown == 10 && lockFlag == 0) {
                     countdown = 0;
@@ -6339,7 +6339,7 @@ public final class GameLevel {
                 // Each stock key checks countdown, then a nonzero count, then that the hero's slot
                 // is free, and only then spends. Counts that start at 0 or above therefore never
                 // go negative here. The new count is copied to GameData after each change.
-                if (player.tileLayers[1] == 0) {
+                if (player.stocks[1] == 0) {
                     return;
                 }
                 if (player.brain != null) {
@@ -6348,8 +6348,8 @@ public final class GameLevel {
                 // The arrow stock is spent only if tryAttachToTile returns true; a failed attempt
                 // costs nothing.
                 if (tryAttachToTile()) {
-                    player.tileLayers[1]--;
-                    GameData.keys = player.tileLayers[1];
+                    player.stocks[1]--;
+                    GameData.props = player.stocks[1];
                 }
                 return;
 
@@ -6357,7 +6357,7 @@ public final class GameLevel {
                 if (countdown != 0) {
                     return;
                 }
-                if (player.tileLayers[0] == 0) {
+                if (player.stocks[0] == 0) {
                     return;
                 }
                 if (player.world != null) {
@@ -6365,26 +6365,26 @@ public final class GameLevel {
                 }
                 // The bomb is spent as soon as spawnProjectile returns, with no success check.
                 spawnProjectile();
-                player.tileLayers[0]--;
-                GameData.items = player.tileLayers[0];
+                player.stocks[0]--;
+                GameData.shots = player.stocks[0];
                 return;
 
             case 14:
                 if (countdown != 0) {
                     return;
                 }
-                if (player.tileLayers[2] == 0) {
+                if (player.stocks[2] == 0) {
                     return;
                 }
-                if (player.flashing) {
+                if (player.shielded) {
                     return;
                 }
-                // While flashing is set, a second use is refused. flashTimer restarts at 0 for
+                // While shielded is set, a second use is refused. shieldTimer restarts at 0 for
                 // each new use.
-                player.flashing = true;
-                player.flashTimer = 0;
-                player.tileLayers[2]--;
-                GameData.gems = player.tileLayers[2];
+                player.shielded = true;
+                player.shieldTimer = 0;
+                player.stocks[2]--;
+                GameData.shields = player.stocks[2];
                 return;
         }
     }

@@ -512,13 +512,13 @@ public final class MainCanvas extends Canvas implements Runnable {
          int[] data = new int[]{
             GameData.level,
             GameData.score,
-            GameData.coins,
-            GameData.timer,
-            GameData.lives,
-            GameData.maxTime,
-            GameData.items,
-            GameData.keys,
-            GameData.gems
+            GameData.heroLevel,
+            GameData.attack,
+            GameData.maxBagua,
+            GameData.effectDuration,
+            GameData.shots,
+            GameData.props,
+            GameData.shields
          };
          SaveData.save(data);
       }
@@ -546,13 +546,13 @@ public final class MainCanvas extends Canvas implements Runnable {
       System.gc();
       GameData.level = 0;
       GameData.score = 0;
-      GameData.coins = 0;
-      GameData.timer = 20;
-      GameData.lives = 1;
-      GameData.maxTime = 20;
-      GameData.items = 0;
-      GameData.keys = 0;
-      GameData.gems = 0;
+      GameData.heroLevel = 0;
+      GameData.attack = 20;
+      GameData.maxBagua = 1;
+      GameData.effectDuration = 20;
+      GameData.shots = 0;
+      GameData.props = 0;
+      GameData.shields = 0;
       GameLevel.levelCount = 0;
       GameLevel.levelTime = 0;
       this.state = 24;
@@ -577,13 +577,13 @@ public final class MainCanvas extends Canvas implements Runnable {
       System.gc();
       GameData.level = 0;
       GameData.score = 0;
-      GameData.coins = 0;
-      GameData.timer = 20;
-      GameData.lives = 1;
-      GameData.maxTime = 20;
-      GameData.items = 0;
-      GameData.keys = 0;
-      GameData.gems = 0;
+      GameData.heroLevel = 0;
+      GameData.attack = 20;
+      GameData.maxBagua = 1;
+      GameData.effectDuration = 20;
+      GameData.shots = 0;
+      GameData.props = 0;
+      GameData.shields = 0;
       this.state = 23;
       this.phase = 0;
       this.endingScreen = new EndingScreen();
@@ -651,13 +651,13 @@ public final class MainCanvas extends Canvas implements Runnable {
                } else {
                   GameData.level = SaveData.loadValues()[0];
                   GameData.score = SaveData.loadValues()[1];
-                  GameData.coins = SaveData.loadValues()[2];
-                  GameData.timer = SaveData.loadValues()[3];
-                  GameData.lives = SaveData.loadValues()[4];
-                  GameData.maxTime = SaveData.loadValues()[5];
-                  GameData.items = SaveData.loadValues()[6];
-                  GameData.keys = SaveData.loadValues()[7];
-                  GameData.gems = SaveData.loadValues()[8];
+                  GameData.heroLevel = SaveData.loadValues()[2];
+                  GameData.attack = SaveData.loadValues()[3];
+                  GameData.maxBagua = SaveData.loadValues()[4];
+                  GameData.effectDuration = SaveData.loadValues()[5];
+                  GameData.shots = SaveData.loadValues()[6];
+                  GameData.props = SaveData.loadValues()[7];
+                  GameData.shields = SaveData.loadValues()[8];
                   // The label is drawn in this frame, and the switch waits for the next menu paint
                   // through loadPending, so the label is shown before loading starts.
                   RenderUtil.drawLabelBox(graphics, 40, "Loading......", this.font, 16777215);
@@ -1044,13 +1044,13 @@ public final class MainCanvas extends Canvas implements Runnable {
       System.gc();
       GameData.level = 0;
       GameData.score = 0;
-      GameData.coins = 0;
-      GameData.timer = 20;
-      GameData.lives = 1;
-      GameData.maxTime = 20;
-      GameData.items = 0;
-      GameData.keys = 0;
-      GameData.gems = 0;
+      GameData.heroLevel = 0;
+      GameData.attack = 20;
+      GameData.maxBagua = 1;
+      GameData.effectDuration = 20;
+      GameData.shots = 0;
+      GameData.props = 0;
+      GameData.shields = 0;
       GameLevel.levelCount = 0;
       GameLevel.levelTime = 0;
       this.state = 11;

@@ -36,26 +36,26 @@ public final class Sprite {
     private Image bodySheet;
     private Image effectSheet;
     private Random random = new Random();
-    public boolean paused;
-    public boolean moved;
-    public boolean flashing;
+    public boolean hasKey;
+    public boolean held;
+    public boolean shielded;
     public int level;
     public byte kind;
     public short health;
     public short maxHealth;
-    public int detectRange;
-    public int threshold;
+    public int attack;
+    public int defense;
     public byte speed;
-    public short hitRange;
-    public int stateDuration;
+    public short sightRange;
+    public int effectDuration;
     /**
      * For these counters, -1 means inactive. The update and animation code stops at -1 rather than
      * going below it.
      */
     public byte stepDelay = -1;
-    public byte attackDelay = -1;
-    public byte flashFrame = 0;
-    public short flashTimer;
+    public byte bonusStep = -1;
+    public byte shieldFrame = 0;
+    public short shieldTimer;
     public byte hitTimer = -1;
     public byte actionStep = -1;
     public byte cooldown = -1;
@@ -75,13 +75,13 @@ public final class Sprite {
     public byte[][] tileIds = (byte[][])null;
     public byte[][] tileFlags = (byte[][])null;
     public byte[][] blockMap = (byte[][]) null;
-    public int[] tileLayers = {GameData.items, GameData.keys, GameData.gems};
+    public int[] stocks = {GameData.shots, GameData.props, GameData.shields};
 
     public World world = null;
     public Brain brain = null;
     public Bullet[] children;
-    public int childCount;
-    public byte mode;
+    public int maxBagua;
+    public byte baguaCount;
     public int toggle;
 
     /**
@@ -550,18 +550,18 @@ public final class Sprite {
     }
 
     /**
-     * flashFrame cycles 0, 1, 2 and picks the 25 px effect column. The flash lasts stateDuration
+     * shieldFrame cycles 0, 1, 2 and picks the 25 px effect column. The shield lasts effectDuration
      * ticks, then everything resets.
      */
-    private void updateFlash() {
-        if(this.flashing) {
-            this.flashFrame = (byte)(this.flashFrame + 1);
-            this.flashFrame = (byte)(this.flashFrame % 3);
-            this.flashTimer += 1;
-            if(this.flashTimer >= this.stateDuration) {
-                this.flashTimer = 0;
-                this.flashFrame = 0;
-                this.flashing = false;
+    private void updateShield() {
+        if(this.shielded) {
+            this.shieldFrame = (byte)(this.shieldFrame + 1);
+            this.shieldFrame = (byte)(this.shieldFrame % 3);
+            this.shieldTimer += 1;
+            if(this.shieldTimer >= this.effectDuration) {
+                this.shieldTimer = 0;
+                this.shieldFrame = 0;
+                this.shielded = false;
             }
         }
 
@@ -605,15 +605,15 @@ public final class Sprite {
             --this.restTimer;
         }
 
-        if(this.moved) {
-            this.moved = false;
+        if(this.held) {
+            this.held = false;
         }
 
         // The turn animation advances before the hit reaction. Both read pendingFacing, and most
         // of their endings clear it.
         this.advanceAnimation();
         this.advanceAttack();
-        this.updateFlash();
+        this.updateShield();
         this.updateDeathTimer();
         this.updateHitTimer();
     }
@@ -627,7 +627,7 @@ public final class Sprite {
         if(g == null) {
             throw new NullPointerException();
         } else {
-            if(this.flashing) {
+            if(this.shielded) {
                 this.renderEffect(g, viewX, viewY);
             } else {
                 // frameX and frameY are indexed through the sequence, so sequence entries are
@@ -728,7 +728,7 @@ public final class Sprite {
     }
 
     /**
-     * Replaces the normal frame while flashing. A 25x25 effect cell chosen by flashFrame (x = 0,
+     * Replaces the normal frame while shielded. A 25x25 effect cell chosen by shieldFrame (x = 0,
      * 25 or 50) is drawn first so the 41x45 body cell drawn next covers it. Facing 2 uses the body
      * cell at x 0, facing 1 the cell at 82, and facings 3 and 4 share the cell at 41, with 3 drawn
      * mirrored.
@@ -738,19 +738,19 @@ public final class Sprite {
             case 1:
                 // posY - 3 + 46 - 18 puts the effect at posY + 25. Facings 3 and 4 use 45, giving
                 // posY + 24.
-                g.drawRegion(this.effectSheet, 25 * this.flashFrame, 0, 25, 25, 0, this.posX + 1 - viewX, this.posY - 3 + 46 - 18 - viewY, 0);
+                g.drawRegion(this.effectSheet, 25 * this.shieldFrame, 0, 25, 25, 0, this.posX + 1 - viewX, this.posY - 3 + 46 - 18 - viewY, 0);
                 g.drawRegion(this.bodySheet, 82, 0, 41, 45, 0, this.posX + 4 - 8 - viewX, this.posY - 3 - viewY, 0);
                 return;
             case 2:
-                g.drawRegion(this.effectSheet, 25 * this.flashFrame, 0, 25, 25, 0, this.posX + 1 - viewX, this.posY - 3 + 46 - 18 - viewY, 0);
+                g.drawRegion(this.effectSheet, 25 * this.shieldFrame, 0, 25, 25, 0, this.posX + 1 - viewX, this.posY - 3 + 46 - 18 - viewY, 0);
                 g.drawRegion(this.bodySheet, 0, 0, 41, 45, 0, this.posX + 4 - 14 - viewX, this.posY - 3 - viewY, 0);
                 return;
             case 3:
-                g.drawRegion(this.effectSheet, 25 * this.flashFrame, 0, 25, 25, 0, this.posX - 1 - viewX, this.posY - 3 + 45 - 18 - viewY, 0);
+                g.drawRegion(this.effectSheet, 25 * this.shieldFrame, 0, 25, 25, 0, this.posX - 1 - viewX, this.posY - 3 + 45 - 18 - viewY, 0);
                 g.drawRegion(this.bodySheet, 41, 0, 41, 45, 2, this.posX + 4 - 8 - viewX, this.posY - 3 - viewY, 0);
                 return;
             case 4:
-                g.drawRegion(this.effectSheet, 25 * this.flashFrame, 0, 25, 25, 0, this.posX - 2 - viewX, this.posY - 3 + 45 - 18 - viewY, 0);
+                g.drawRegion(this.effectSheet, 25 * this.shieldFrame, 0, 25, 25, 0, this.posX - 2 - viewX, this.posY - 3 + 45 - 18 - viewY, 0);
                 g.drawRegion(this.bodySheet, 41, 0, 41, 45, 0, this.posX + 4 - 18 - viewX, this.posY - 3 - viewY, 0);
                 break;
             default:
@@ -1353,11 +1353,11 @@ public final class Sprite {
     }
 
     /**
-     * Same test as isNear, using this sprite's hitRange. The target's range is not used.
+     * Same test as isNear, using this sprite's sightRange. The target's range is not used.
      */
-    public final boolean isWithinHitRange(Sprite other) {
+    public final boolean isInSight(Sprite other) {
         boolean result = false;
-        if(Math.abs(this.posX + this.width / 2 - (other.posX + other.width / 2)) < this.hitRange && Math.abs(this.posY + this.height - (other.posY + other.height)) < this.hitRange) {
+        if(Math.abs(this.posX + this.width / 2 - (other.posX + other.width / 2)) < this.sightRange && Math.abs(this.posY + this.height - (other.posY + other.height)) < this.sightRange) {
             result = true;
         }
 
@@ -1782,9 +1782,9 @@ public final class Sprite {
     }
 
     /**
-     * Ignored while a hit reaction runs or the cooldown is active. The threshold is subtracted and
-     * the result floored at 0. With amount 120 and threshold 70, 50 is taken off. An amount at or
-     * below the threshold still starts the reaction and shows a 0 popup.
+     * Ignored while a hit reaction runs or the cooldown is active. The defense is subtracted and
+     * the result floored at 0. With amount 120 and defense 70, 50 is taken off. An amount at or
+     * below the defense still starts the reaction and shows a 0 popup.
      */
     public final void takeDamage(int amount) {
         if(this.actionStep != -1) return;
@@ -1792,7 +1792,7 @@ public final class Sprite {
         this.actionStep = 0;
         this.hitTimer = 0;
         this.damage = 0;
-        this.damage = amount - this.threshold;
+        this.damage = amount - this.defense;
         if(this.damage < 0) {
             this.damage = 0;
         }
@@ -1807,7 +1807,7 @@ public final class Sprite {
     }
 
     /**
-     * Unlike takeDamage, the threshold is not applied and no popup is started. The cooldown of 20
+     * Unlike takeDamage, the defense is not applied and no popup is started. The cooldown of 20
      * also blocks takeDamage. For kinds 1–5 the reaction ends four ticks later with 16 left, and
      * the ending replaces that with 10.
      */
@@ -3725,55 +3725,55 @@ public final class Sprite {
         switch(this.kind) {
             case 0:
                 this.speed = 6;
-                this.detectRange = GameData.timer;
-                this.childCount = GameData.lives;
-                this.stateDuration = GameData.maxTime;
+                this.attack = GameData.attack;
+                this.maxBagua = GameData.maxBagua;
+                this.effectDuration = GameData.effectDuration;
                 // Set here so initHealthByLevel, called right after, can pick the health tier.
-                this.level = GameData.coins;
-                this.children = new Bullet[this.childCount];
+                this.level = GameData.heroLevel;
+                this.children = new Bullet[this.maxBagua];
                 return;
             case 1:
                 this.speed = 6;
-                this.hitRange = 100;
-                this.detectRange = 30;
+                this.sightRange = 100;
+                this.attack = 30;
                 this.restDelay = 10;
                 this.health = 50;
                 return;
             case 2:
                 this.speed = 6;
-                this.hitRange = 100;
-                this.detectRange = 60;
+                this.sightRange = 100;
+                this.attack = 60;
                 this.restDelay = 10;
                 this.health = 100;
                 return;
             case 3:
                 this.speed = 5;
-                this.hitRange = 100;
-                this.detectRange = 100;
+                this.sightRange = 100;
+                this.attack = 100;
                 this.restDelay = 10;
                 this.health = 150;
                 return;
             case 4:
                 this.speed = 6;
-                this.hitRange = 100;
-                this.detectRange = 150;
+                this.sightRange = 100;
+                this.attack = 150;
                 this.restDelay = 10;
                 this.health = 200;
                 return;
             case 5:
                 this.speed = 6;
-                this.hitRange = 100;
-                this.detectRange = 200;
+                this.sightRange = 100;
+                this.attack = 200;
                 this.restDelay = 10;
                 this.health = 300;
                 return;
             // Kind 9 never moves, and its stats scale with the level index. Level 2 gives
-            // detectRange 70, threshold 70 and health 300.
+            // attack 70, defense 70 and health 300.
             case 9:
                 this.speed = 0;
-                this.hitRange = 125;
-                this.detectRange = (GameData.level + 5) * 10;
-                this.threshold = (GameData.level + 5) * 10;
+                this.sightRange = 125;
+                this.attack = (GameData.level + 5) * 10;
+                this.defense = (GameData.level + 5) * 10;
                 this.restDelay = 20;
                 this.health = (short) ((GameData.level + 1) * 100);
                 break;

@@ -27,7 +27,7 @@ public class LevelTest {
         Sprite key = null;
         Vector enemies = (Vector) GameHost.field(level, "enemies2");
         for (int i = 0; i < enemies.size(); i++) {
-            key = ((Sprite) enemies.elementAt(i)).paused ? (Sprite) enemies.elementAt(i) : key;
+            key = ((Sprite) enemies.elementAt(i)).hasKey ? (Sprite) enemies.elementAt(i) : key;
         }
         assertNotNull("the level has its key enemy", key);
         // It waits in another room: bring it, rank and maps, to the hero's, where a bagua kills it.
@@ -44,7 +44,7 @@ public class LevelTest {
         GameHost.stand(key, bagua.x, bagua.y);
         Coin drop = pickup(level, 9);
         GameHost.stand(hero, drop.x, drop.y);
-        GameHost.waitFor("the key pickup pauses the hero", 2000, () -> hero.paused);
+        GameHost.waitFor("the key pickup pauses the hero", 2000, () -> hero.hasKey);
 
         standAtExit(hero, exit);
         Coin coin = pickup(level, 10);
@@ -100,7 +100,7 @@ public class LevelTest {
         GameHost.waitFor("the pot breaks", 3000, () -> pots[slot] == null);
         assertEquals(11, pot.hits);
         assertNull("the bagua is used up", hero.children[0]);
-        assertEquals(0, hero.mode);
+        assertEquals(0, hero.baguaCount);
         Vector effects = (Vector) GameHost.field(level, "effects");
         Coin drop = (Coin) effects.lastElement();
         assertTrue(drop.kind >= 0 && drop.kind <= 2);
@@ -125,7 +125,7 @@ public class LevelTest {
         assertTrue("another room's pickup stays", effects.contains(item));
         item.rank = hero.rank;
         GameHost.waitFor("the pickup is taken", 2000, () -> !effects.contains(item));
-        assertEquals(1, hero.tileLayers[0]);
+        assertEquals(1, hero.stocks[0]);
         GameHost.leaveLevel();
     }
 

@@ -20,15 +20,15 @@ public class PropTest {
         Sprite hero = GameHost.hero(level);
         Sprite enemy = GameHost.restingEnemy(level);
         GameHost.press(GameHost.SELECT);
-        assertEquals("one bagua placed", 1, hero.mode);
+        assertEquals("one bagua placed", 1, hero.baguaCount);
         Bullet bagua = hero.children[0];
         assertEquals((hero.posX + hero.width / 2) / 25 * 25, bagua.x);
         int health = enemy.health;
         GameHost.stand(enemy, bagua.x, bagua.y);
         GameHost.waitFor("the bagua hurts the enemy", 2000, () -> enemy.health < health);
         GameHost.waitFor("the bagua ends", 4000, () -> hero.children[0] == null);
-        assertEquals(hero.stateDuration, bagua.age);
-        assertEquals(0, hero.mode);
+        assertEquals(hero.effectDuration, bagua.age);
+        assertEquals(0, hero.baguaCount);
         GameHost.leaveLevel();
     }
 
@@ -43,7 +43,7 @@ public class PropTest {
         World shot = throwShot(hero);
         assertEquals(3, shot.direction);
         GameHost.waitFor("the shot explodes", 2000, () -> shot.state == 2);
-        assertEquals("hit once, by the hero's attack", health - hero.detectRange, enemy.health);
+        assertEquals("hit once, by the hero's attack", health - hero.attack, enemy.health);
         GameHost.waitFor("the explosion ends", 1000, () -> hero.world == null);
 
         GameHost.press(GameHost.RIGHT);
@@ -51,11 +51,11 @@ public class PropTest {
         int x = second.x;
         GameHost.waitFor("the shot explodes at the edge", 4000, () -> second.state == 2);
         assertTrue("it flew right", second.x > x);
-        assertEquals(health - hero.detectRange, enemy.health);
+        assertEquals(health - hero.attack, enemy.health);
         GameHost.waitFor("the explosion ends", 1000, () -> hero.world == null);
         GameHost.press(GameHost.STAR);
         assertNull("no shot once they are spent", hero.world);
-        assertEquals(0, GameData.items);
+        assertEquals(0, GameData.shots);
         GameHost.leaveLevel();
     }
 
@@ -68,14 +68,14 @@ public class PropTest {
         GameHost.waitFor("the prop", 1000, () -> hero.brain != null);
         Brain prop = hero.brain;
         GameHost.release(ZERO);
-        assertEquals(0, GameData.keys);
+        assertEquals(0, GameData.props);
         assertEquals(hero.rank, prop.facing);
         assertEquals((hero.posX + hero.width / 2) / 25 * 25, prop.frameX);
         GameHost.stand(enemy, prop.frameX, prop.frameY);
-        GameHost.waitFor("the enemy under it is held", 1000, () -> enemy.moved);
+        GameHost.waitFor("the enemy under it is held", 1000, () -> enemy.held);
         GameHost.waitFor("the prop ends", 4000, () -> hero.brain == null);
-        assertEquals(hero.stateDuration, prop.frameCount);
-        GameHost.waitFor("the enemy is let go", 1000, () -> !enemy.moved);
+        assertEquals(hero.effectDuration, prop.frameCount);
+        GameHost.waitFor("the enemy is let go", 1000, () -> !enemy.held);
         GameHost.leaveLevel();
     }
 
@@ -84,15 +84,15 @@ public class PropTest {
         GameLevel level = GameHost.continueFrom(new int[] {0, 0, 0, 20, 1, 20, 0, 0, 2});
         Sprite hero = GameHost.hero(level);
         GameHost.press(HASH);
-        assertTrue(hero.flashing);
+        assertTrue(hero.shielded);
         GameHost.press(HASH);
-        assertEquals("refused while shielded", 1, GameData.gems);
+        assertEquals("refused while shielded", 1, GameData.shields);
         int health = hero.health;
         Vector shots = (Vector) GameHost.field(level, "items");
         shots.addElement(shotAt(hero));
         Thread.sleep(300);
         assertEquals("shots pass the shield", health, hero.health);
-        GameHost.waitFor("the shield ends", 3000, () -> !hero.flashing);
+        GameHost.waitFor("the shield ends", 3000, () -> !hero.shielded);
         shots.addElement(shotAt(hero));
         GameHost.waitFor("the shot hits", 1000, () -> hero.health < health);
         GameHost.leaveLevel();

@@ -59,10 +59,10 @@ public class SaveTest {
         assertEquals(2, GameData.level);
         assertEquals(345, GameData.score);
         assertEquals(3, hero.level);
-        assertEquals(30, hero.detectRange);
-        assertEquals(2, hero.childCount);
-        assertEquals(25, hero.stateDuration);
-        assertArrayEquals(new int[] {4, 5, 6}, hero.tileLayers);
+        assertEquals(30, hero.attack);
+        assertEquals(2, hero.maxBagua);
+        assertEquals(25, hero.effectDuration);
+        assertArrayEquals(new int[] {4, 5, 6}, hero.stocks);
 
         // One pickup of each kind that changes a record value, under the hero's feet.
         Vector effects = (Vector) GameHost.field(level, "effects");
@@ -79,8 +79,8 @@ public class SaveTest {
         // Kind 8 pays (2 + 1) * 10; 375 points is hero level 1.
         int[] record = {3, 375, 1, 40, 3, 30, 5, 6, 7};
         assertEquals(record[2], hero.level);
-        assertArrayEquals(record, new int[] {3, GameData.score, GameData.coins, GameData.timer, GameData.lives,
-                GameData.maxTime, GameData.items, GameData.keys, GameData.gems});
+        assertArrayEquals(record, new int[] {3, GameData.score, GameData.heroLevel, GameData.attack, GameData.maxBagua,
+                GameData.effectDuration, GameData.shots, GameData.props, GameData.shields});
         level.countdown = -1;
         GameHost.waitForState(GameHost.COMPASS, 3000);
         assertArrayEquals("the cleared level saves them in record order", record, SaveData.loadValues());
