@@ -4528,7 +4528,7 @@ public final class GameLevel {
             // what to do.
             if (enemy.restTimer == -1 && enemy.actionStep == -1 && !enemy.held) {
                 if (enemy.rank == this.player.rank && enemy.isNear(this.player) && !this.player.shielded) {
-                    enemy.planTurnToward(this.player);
+                    enemy.startAttackToward(this.player);
                     // This is the same as kind != 9 && animStep == 2. Ordinary enemies deal melee
                     // damage on step 2, while kind 9 instead fires an item on step 1 below.
                     if (!(enemy.kind == 9 || enemy.animStep != 2)) {

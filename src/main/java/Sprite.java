@@ -28,7 +28,7 @@ public final class Sprite {
      */
     public byte facing = 2;
     /**
-     * 0 means no pending direction. The turn animations and moveBy also use this as the last
+     * 0 means no pending direction. The attack animations and moveBy also use this as the last
      * direction taken.
      */
     public byte pendingFacing = 0;
@@ -154,63 +154,63 @@ public final class Sprite {
     }
 
     /**
-     * Does nothing unless a turn animation has been started (animStep not -1). Kinds without a
+     * Does nothing unless an attack animation has been started (animStep not -1). Kinds without a
      * case here never animate.
      */
-    private void advanceAnimation(){
+    private void advanceAttack(){
         if(this.animStep == -1) {
             return;
         }
         switch (this.kind) {
             case 0:
-                this.animateDying();
+                this.animateThrow();
                 return;
             case 1:
-                this.animateCast();
+                this.animateAttackKind1();
                 return;
             case 2:
-                this.animateGuard();
+                this.animateAttackKind2();
                 return;
             case 3:
-                this.animateCharge();
+                this.animateAttackKind3();
                 return;
             case 4:
-                this.animateHurt();
+                this.animateAttackKind4();
                 return;
             case 5:
-                this.animateAttack();
+                this.animateAttackKind5();
                 return;
             case 9:
-                this.animateWalk();
+                this.animateAttackKind9();
                 break;
         }
     }
 
-    private void advanceAttack(){
+    private void advanceHitReaction(){
         if(this.actionStep == -1){
             return;
         }
         switch (this.kind) {
             case 0:
-                this.playAttackE();
+                this.playHitReactionKind0();
                 return;
             case 1:
-                this.playAttackD();
+                this.playHitReactionKind1();
                 return;
             case 2:
-                this.playAttackC();
+                this.playHitReactionKind2();
                 return;
             case 3:
-                this.playSpecialAttack();
+                this.playHitReactionKind3();
                 return;
             case 4:
-                this.playAttackB();
+                this.playHitReactionKind4();
                 return;
             case 5:
-                this.playAttackA();
+                this.playHitReactionKind5();
                 return;
             case 9:
-                this.cancelAttack();
+                this.endHitReaction();
                 break;
         }
     }
@@ -218,7 +218,7 @@ public final class Sprite {
     /**
      * Kind 9 has no reaction frames. Any started reaction ends at once with a cooldown of 10.
      */
-    private void cancelAttack(){
+    private void endHitReaction(){
         this.actionStep = -1;
         this.cooldown = 10;
     }
@@ -228,7 +228,7 @@ public final class Sprite {
      * after four calls by restarting the cooldown at 10, which blocks takeDamage and receiveHit
      * until it runs out.
      */
-    private void playAttackA(){
+    private void playHitReactionKind5(){
         switch (this.facing){
             case 1:
                 switch (this.actionStep){
@@ -287,7 +287,7 @@ public final class Sprite {
         }
     }
 
-    private void playAttackB(){
+    private void playHitReactionKind4(){
         switch (this.facing){
             case 1:
                 switch (this.actionStep){
@@ -349,7 +349,7 @@ public final class Sprite {
     /**
      * Runs for three ticks showing frame 4. actionStep returns to -1 once it reaches 3.
      */
-    private void playSpecialAttack(){
+    private void playHitReactionKind3(){
         switch (this.actionStep){
             case 0:
             case 1:
@@ -369,7 +369,7 @@ public final class Sprite {
         }
     }
 
-    private void playAttackC(){
+    private void playHitReactionKind2(){
         switch (this.facing){
             case 1:
                 switch (this.actionStep){
@@ -428,7 +428,7 @@ public final class Sprite {
         }
     }
 
-    private void playAttackD(){
+    private void playHitReactionKind1(){
         switch (this.facing){
             case 1:
                 switch (this.actionStep){
@@ -491,7 +491,7 @@ public final class Sprite {
      * Kind 0's hit reaction. Unlike the other kinds, its end clears pendingFacing but does not
      * restart the cooldown.
      */
-    private void playAttackE(){
+    private void playHitReactionKind0(){
         switch (this.facing){
             case 1:
                 switch (this.actionStep){
@@ -609,10 +609,10 @@ public final class Sprite {
             this.held = false;
         }
 
-        // The turn animation advances before the hit reaction. Both read pendingFacing, and most
+        // The attack animation advances before the hit reaction. Both read pendingFacing, and most
         // of their endings clear it.
-        this.advanceAnimation();
         this.advanceAttack();
+        this.advanceHitReaction();
         this.updateShield();
         this.updateDeathTimer();
         this.updateHitTimer();
@@ -758,11 +758,11 @@ public final class Sprite {
     }
 
     /**
-     * Kind 9's four-step turn, driven by pendingFacing. The flip pair runs only on step 0, and
+     * Kind 9's four-step attack, driven by pendingFacing. The flip pair runs only on step 0, and
      * steps 1–3 only change the frame. pendingFacing is not cleared here, so turnToward still
      * compares against it. restTimer then blocks turning for restDelay + 1 updates.
      */
-    private void animateWalk() {
+    private void animateAttackKind9() {
         switch(this.pendingFacing) {
             case 1:
                 switch (this.animStep) {
@@ -839,10 +839,10 @@ public final class Sprite {
     }
 
     /**
-     * Four-step turn for kind 5, driven by pendingFacing. Steps 0 and 1 both run the flip pair,
+     * Four-step attack for kind 5, driven by pendingFacing. Steps 0 and 1 both run the flip pair,
      * which has no net effect on position. The end clears pendingFacing and starts the rest timer.
      */
-    private void animateAttack() {
+    private void animateAttackKind5() {
         switch(this.pendingFacing) {
             case 1:
                 switch (this.animStep) {
@@ -925,7 +925,7 @@ public final class Sprite {
 
     }
 
-    private void animateHurt() {
+    private void animateAttackKind4() {
         switch(this.pendingFacing) {
             case 1:
                 switch (this.animStep) {
@@ -1008,7 +1008,7 @@ public final class Sprite {
 
     }
 
-    private void animateCharge() {
+    private void animateAttackKind3() {
         switch(this.pendingFacing) {
             case 1:
                 switch (this.animStep) {
@@ -1091,7 +1091,7 @@ public final class Sprite {
 
     }
 
-    private void animateGuard() {
+    private void animateAttackKind2() {
         switch(this.pendingFacing) {
             case 1:
                 switch (this.animStep) {
@@ -1178,7 +1178,7 @@ public final class Sprite {
      * Runs three steps instead of four and follows facing, not pendingFacing. It does not start
      * the rest timer.
      */
-    private void animateDying() {
+    private void animateThrow() {
         switch(this.facing) {
             case 1:
                 switch(this.animStep) {
@@ -1256,7 +1256,7 @@ public final class Sprite {
 
     }
 
-    private void animateCast() {
+    private void animateAttackKind1() {
         switch(this.pendingFacing) {
             case 1:
                 switch (this.animStep) {
@@ -2027,7 +2027,7 @@ public final class Sprite {
             }
         }
 
-        // animateWalk reads pendingFacing, so the walk plays only once facing and pendingFacing
+        // animateAttackKind9 reads pendingFacing, so the walk plays only once facing and pendingFacing
         // agree.
         if(this.kind == 9 && this.facing == this.pendingFacing) {
             this.animStep = 0;
@@ -2037,10 +2037,10 @@ public final class Sprite {
 
     /**
      * Unlike turnToward, this does not test whether the way is open. It sets pendingFacing and
-     * starts the four-step turn animation, which the kind's animate routine then plays. Kind 9 is
+     * starts the four-step attack animation, which the kind's animate routine then plays. Kind 9 is
      * left to turnToward.
      */
-    public final void planTurnToward(Sprite target) {
+    public final void startAttackToward(Sprite target) {
         if(this.restTimer != -1) return;
         if(this.animStep != -1) return;
         if(this.actionStep != -1) return;
