@@ -19,15 +19,15 @@ public final class GameLevel {
      */
     private static final int PHONE_HEIGHT = 205;
     /**
-     * Written to countdown by every door in checkPortalTouch, both those that stay in an area and
+     * Written to countdown by every door in changeRoomLevel3, both those that stay in an area and
      * those that change it.
      */
     private static final int TRANSITION_PAUSE = 111;
     private Random random = new Random();
-    private Vector effects = new Vector();
-    private Vector bullets = new Vector(); // enemies that have been killed
-    private Vector enemies2 = new Vector(); // living enemies
-    private Vector items = new Vector(); // enemy shots aimed at the player
+    private Vector pickups = new Vector();
+    private Vector dyingEnemies = new Vector(); // enemies that have been killed
+    private Vector livingEnemies = new Vector(); // living enemies
+    private Vector enemyShots = new Vector(); // enemy shots aimed at the player
     private Sprite player;
     private Coin[] triggers;
     private Coin[] enemyFrames;
@@ -47,22 +47,22 @@ public final class GameLevel {
     /**
      * The value is the table entry scaled by 10. The HUD divides it back by 10.
      */
-    private int baseDelay = GameData.delayTable[GameData.level] * 10;
+    private int timeLeft = GameData.delayTable[GameData.level] * 10;
     //顶部提示图的纵向偏移
-    private int animStep = -23;
+    private int keyBannerY = -23;
     //顶部提示图的闪烁计数
-    private int selectedIndex = -1;
+    private int keyBannerBlink = -1;
     private int bonusPoints;
     // must be 0 for key 12 to switch countdown from 10 back to 0
     public byte lockFlag;
     /**
      * A byte state. -1 means idle, and 0..7 are explosion frames where 7 holds. -2 makes
-     * advanceExplosion end the countdown.
+     * advanceFragmentRise end the countdown.
      */
     private byte exitState = -1;
     private byte slotWidth = 31;
     private byte loadStep;
-    private byte stage;
+    private byte wanderTick;
     //关卡名称
     private String levelName;
     //地图资源图片
@@ -70,7 +70,7 @@ public final class GameLevel {
     //底部图片
     private Image panelImage;
     //血条图片
-    private Image bannerImage;
+    private Image bloodImage;
     //画数字图片
     private Image digits;
     //数字图标
@@ -79,14 +79,14 @@ public final class GameLevel {
     private Image heroImage;
     //僵尸
     private Image jiangshiImage;
-    //大圣
-    private Image bigSlimeImage;
-    //蝙蝠
-    private Image batImage;
-    //背景图片
-    private Image backgroundImage;
-    //蓝色的框框
-    private Image frameImage;
+    //秦俑
+    private Image qinyongImage;
+    //火
+    private Image fireImage;
+    //骷髅
+    private Image kulouImage;
+    //棺材
+    private Image guancaiImage;
     //金币
     private Image coinImage;
     //八卦
@@ -94,7 +94,7 @@ public final class GameLevel {
     //底部
     private Image bottomImage;
     
-    private Image backgroundImage2;
+    private Image rockImage;
     //爆炸
     private Image baozhaImage;
     //死人
@@ -314,16 +314,16 @@ public final class GameLevel {
         //绘制蓝条条
         final int healthWidth = 37 * this.player.health / this.player.maxHealth;
         for (int segment = 0; segment < healthWidth; ++segment) {
-            g.drawImage(this.bannerImage, 21 + segment * 1, barTop + 10, 0);
+            g.drawImage(this.bloodImage, 21 + segment * 1, barTop + 10, 0);
         }      
         DrawHelper.drawImageClipped(g, 38, barTop + 11, 4, 6, this.icons, 40, 0);
         // The maximum is drawn at x 43 and the current health at x 33. The 4x6 cell at x 40 of
         // icons sits between them at x 38.
         DrawHelper.drawNumberSprites(g, this.icons, this.player.maxHealth, 43, barTop + 11, 4, 6, 1, false);
         DrawHelper.drawNumberSprites(g, this.icons, this.player.health, 33, barTop + 11, 4, 6, 1, true);
-        // The HUD shows baseDelay / 10. With baseDelay initialised to the table entry * 10, this
+        // The HUD shows timeLeft / 10. With timeLeft initialised to the table entry * 10, this
         // displays the entry itself.
-        DrawHelper.drawNumberSprites(g, this.digits, baseDelay / 10, 102, barTop + 9, 6, 7, 1, true);
+        DrawHelper.drawNumberSprites(g, this.digits, timeLeft / 10, 102, barTop + 9, 6, 7, 1, true);
         DrawHelper.drawNumberSprites(g, this.digits, GameData.level + 1, 150, barTop + 10, 6, 7, 1, true);
         DrawHelper.drawNumberSprites(g, this.digits, GameData.maxBagua, 70, barTop + 26, 6, 7, 1, true);
         DrawHelper.drawNumberSprites(g, this.digits, this.player.level, 163, barTop + 44 - 15, 6, 7, 1, false);
@@ -342,22 +342,22 @@ public final class GameLevel {
 
         //顶部提示图滑入并闪烁
         if (this.player.hasKey) {
-            g.drawImage(this.bonusImage, 0, this.animStep, 0);
+            g.drawImage(this.bonusImage, 0, this.keyBannerY, 0);
             // The overlay is shown on even counts 2, 4, 6 and 8, which makes it blink, and then
             // stays shown from 10 on. While the banner is still sliding, selectedIndex is -1, so
             // nothing is overlaid.
-            if (this.selectedIndex >= 10 || (this.selectedIndex > 0 && this.selectedIndex % 2 == 0)) {
-                g.drawImage(this.doorImage2, 0, this.animStep, 0);
+            if (this.keyBannerBlink >= 10 || (this.keyBannerBlink > 0 && this.keyBannerBlink % 2 == 0)) {
+                g.drawImage(this.doorImage2, 0, this.keyBannerY, 0);
             }
-            if (this.animStep < 0) {
-                this.animStep += 2;
+            if (this.keyBannerY < 0) {
+                this.keyBannerY += 2;
             }
-            if (this.animStep > 0) {
-                this.animStep = 0;
-                this.selectedIndex = 0;
+            if (this.keyBannerY > 0) {
+                this.keyBannerY = 0;
+                this.keyBannerBlink = 0;
             }
-            if (this.selectedIndex >= 0 && this.selectedIndex <= 10) {
-                ++this.selectedIndex;
+            if (this.keyBannerBlink >= 0 && this.keyBannerBlink <= 10) {
+                ++this.keyBannerBlink;
             }
         }        
     }
@@ -378,11 +378,11 @@ public final class GameLevel {
                 break;
             }
             case 3: {
-                this.drawBlockLayout(g);
+                this.drawStageThreeSprites(g);
                 break;
             }
             case 4: {
-                this.drawItemLayout(g);
+                this.drawStageFourSprites(g);
                 break;
             }
         }
@@ -529,7 +529,7 @@ public final class GameLevel {
     }
 
     // Draws the fixed block tiles for the player's rank, skipping those outside the visible area.
-    private void drawBlockLayout(Graphics graphics) {
+    private void drawStageThreeSprites(Graphics graphics) {
         // Only ranks 0, 1 and 2 have block tiles. Any other rank draws no blocks here.
         if (this.player.rank == 0) {
             // Culling test used by every tile below. A tile is drawn only if some part of it falls
@@ -636,7 +636,7 @@ public final class GameLevel {
     }
 
     // Draws the fixed item tiles for the player's rank, skipping those outside the visible area.
-    private void drawItemLayout(Graphics graphics) {
+    private void drawStageFourSprites(Graphics graphics) {
         if (this.player.rank == 0) {
             // Same 25x50 region and placement as the rank 1 block at column 0. Here it is repeated
             // at column 11.
@@ -688,24 +688,23 @@ public final class GameLevel {
     }
 
     // Runs the handler that belongs to the current stage.
-    private void runCurrentStage() {
-        // Stage 0 runs zone two and stage 1 runs zone one, so the handler names do not follow the
-        // stage numbers. Any stage outside 0..4 does nothing.
+    private void changeRoom() {
+        // Any level outside 0..4 does nothing.
         switch (GameData.level) {
             case 0:
-                this.handleTapZoneTwo();
+                this.changeRoomLevel0();
                 return;
             case 1:
-                this.handleTapZoneOne();
+                this.changeRoomLevel1();
                 return;
             case 2:
-                this.handleTapZoneThree();
+                this.changeRoomLevel2();
                 return;
             case 3:
-                checkPortalTouch();
+                changeRoomLevel3();
                 return;
             case 4:
-                this.handlePress();
+                this.changeRoomLevel4();
                 break;
             default:
                 break;
@@ -713,7 +712,7 @@ public final class GameLevel {
     }
 
     // Moves the player between the main map and its two side rooms when standing in a doorway
-    private void handleTapZoneOne() {
+    private void changeRoomLevel1() {
         // rank is the room the player is in: 0 for the main map, 1 and 2 for the two side rooms.
         // The rank branches are chained with else-if, so at most one move happens per call, even
         // after rank has changed. A doorway is entered when the player's horizontal center (posX +
@@ -858,7 +857,7 @@ public final class GameLevel {
      * main map. Some vertical windows here run from +12 to +50, so they are taller than the
      * 25-pixel ones. The scroll clamps match zone one.
      */
-    private void handleTapZoneTwo() {
+    private void changeRoomLevel0() {
         if (player.rank == 0) {
             // Check entrance conditions
             if (player.posX + player.width / 2 > 1 * GameData.tileWidth && player.posX + player.width / 2 < 1 * GameData.tileWidth + 25
@@ -976,7 +975,7 @@ public final class GameLevel {
      * This is the zone three version of the same scheme. Room two again has two exit doorways, and
      * the main map's two entrances sit at row 18 and row 1.
      */
-    private void handleTapZoneThree() {
+    private void changeRoomLevel2() {
         if (player.rank == 0) {
             // Check entrance conditions
             if (player.posX + player.width / 2 > 1 * GameData.tileWidth && player.posX + player.width / 2 < 1 * GameData.tileWidth + 25
@@ -1090,7 +1089,7 @@ public final class GameLevel {
     }
 
     /* Moves the player through the door he stands on, switching areas where needed, and recenters the view. */
-    private void checkPortalTouch() {
+    private void changeRoomLevel3() {
         // Only ranks 0, 1 and 2 have doors; any other rank leaves the player and the view
         // untouched. Each rank's doors form one else-if chain, so at most one door fires per call
         // and the first matching window in source order wins. Reordering branches changes
@@ -1553,7 +1552,7 @@ public final class GameLevel {
 
 	// When the player stands on an exit of the current area, moves him to the
 	// linked area (loading its map where needed) and recentres the view on him.
-	private void handlePress() {
+	private void changeRoomLevel4() {
 		// The rank tests form one else-if chain, so at most one area change happens per call. An
 		// exit in the new area is only checked on the next call. A rank outside 0..10, or a
 		// position inside no exit box, leaves everything unchanged.
@@ -2897,22 +2896,22 @@ public final class GameLevel {
      * top of crates, sprites and doors.
      */
     private void paintAll(Graphics graphics) {
-        drawCrates(graphics);
-        drawBombEffect(graphics);
+        drawBaguas(graphics);
+        drawProp(graphics);
         drawCoins(graphics);
         drawPickups(graphics);
         drawSprites(graphics);
-        drawDoors(graphics);
+        drawBaguaBursts(graphics);
         drawSpecialTiles(graphics);
         drawScore(graphics);
-        drawPlayerEffect(graphics);
+        drawLevelUpEffect(graphics);
     }
 
     /**
      * Draws only for a rank-0 player with a running explosion. Level indexes outside 0..4 fall
      * through the switch and draw nothing.
      */
-    private void drawExplosion(Graphics graphics) {
+    private void drawFragmentRise(Graphics graphics) {
         if (player.rank != 0) {
             return;
         }
@@ -2920,22 +2919,22 @@ public final class GameLevel {
             return;
         }
         // Each level has its own anchor tile (8,4), (19,10), (3,5), (2,11), (6,2).
-        // advanceExplosion uses the same tiles, so both switches must change together.
+        // advanceFragmentRise uses the same tiles, so both switches must change together.
         switch (GameData.level) {
             case 0:
-                this.drawFlames8(graphics);
+                this.drawFragmentLevel0(graphics);
                 break;
             case 1:
-                this.drawFlames19(graphics);
+                this.drawFragmentLevel1(graphics);
                 break;
             case 2:
-                this.drawFlames3(graphics);
+                this.drawFragmentLevel2(graphics);
                 break;
             case 3:
-                this.drawFlames2(graphics);
+                this.drawFragmentLevel3(graphics);
                 break;
             case 4:
-                this.drawFlames6(graphics);
+                this.drawFragmentLevel4(graphics);
                 break;
         }
     }
@@ -2945,7 +2944,7 @@ public final class GameLevel {
      * point is x = 8*tileWidth+1 and y = 4*tileHeight-30. From state 2 onward the cell slides 5 px
      * left per step. It rises 5 px per step up to state 3 (-15), then drops back.
      */
-    private void drawFlames8(Graphics graphics) {
+    private void drawFragmentLevel0(Graphics graphics) {
         switch (this.exitState) {
             case 0:
                 DrawHelper.drawImageClipped(graphics, 8 * GameData.tileWidth + 1 - scrollX, 4 * GameData.tileHeight - 11 - 19 - scrollY, 23, 19, extraFrameA, 23 * 2, 0);
@@ -2980,10 +2979,10 @@ public final class GameLevel {
     }
 
     /**
-     * Same frame sequence as drawFlames8, anchored at tile (19,10) with column 23*3. Offsets must
-     * stay in step with the level 1 branch of advanceExplosion.
+     * Same frame sequence as drawFragmentLevel0, anchored at tile (19,10) with column 23*3. Offsets must
+     * stay in step with the level 1 branch of advanceFragmentRise.
      */
-    private void drawFlames19(Graphics graphics) {
+    private void drawFragmentLevel1(Graphics graphics) {
         switch (this.exitState) {
             case 0:
                 DrawHelper.drawImageClipped(graphics, 19 * GameData.tileWidth + 1 - scrollX, 10 * GameData.tileHeight - 11 - 19 - scrollY, 23, 19, extraFrameA, 23 * 3, 0);
@@ -3018,7 +3017,7 @@ public final class GameLevel {
     /**
      * Same frame sequence, anchored at tile (3,5) with column 0.
      */
-    private void drawFlames3(Graphics graphics) {
+    private void drawFragmentLevel2(Graphics graphics) {
         switch (this.exitState) {
             case 0:
                 DrawHelper.drawImageClipped(graphics, 3 * GameData.tileWidth + 1 - scrollX, 5 * GameData.tileHeight - 11 - 19 - scrollY, 23, 19, extraFrameA, 0, 0);
@@ -3053,7 +3052,7 @@ public final class GameLevel {
     /**
      * Same frame sequence, anchored at tile (2,11) with column 23.
      */
-    private void drawFlames2(Graphics graphics) {
+    private void drawFragmentLevel3(Graphics graphics) {
         switch (this.exitState) {
             case 0:
                 DrawHelper.drawImageClipped(graphics, 2 * GameData.tileWidth + 1 - scrollX, 11 * GameData.tileHeight - 11 - 19 - scrollY, 23, 19, extraFrameA, 23, 0);
@@ -3088,7 +3087,7 @@ public final class GameLevel {
     /**
      * Same frame sequence, anchored at tile (6,2) with column 23*4.
      */
-    private void drawFlames6(Graphics graphics) {
+    private void drawFragmentLevel4(Graphics graphics) {
         switch (this.exitState) {
             case 0:
                 DrawHelper.drawImageClipped(graphics, 6 * GameData.tileWidth + 1 - scrollX, 2 * GameData.tileHeight - 11 - 19 - scrollY, 23, 19, extraFrameA, 23 * 4, 0);
@@ -3123,7 +3122,7 @@ public final class GameLevel {
     /**
      * Steps the explosion one frame per call while exitState is 0 to 6.
      */
-    private void advanceExplosion() {
+    private void advanceFragmentRise() {
         if (this.exitState >= 0 && this.exitState < 7) {
             ++this.exitState;
             Coin flame;
@@ -3158,7 +3157,7 @@ public final class GameLevel {
                         flame.y = (2 * GameData.tileHeight - 11 - 19) + 5;
                         break;
                 }
-                this.effects.addElement(flame);
+                this.pickups.addElement(flame);
             }
         }
         // exitState -2 is never produced here. It is only read, and it ends the level by setting
@@ -3226,7 +3225,7 @@ public final class GameLevel {
     /**
      * stepDelay runs 0..9, then returns to -1. It is advanced inside the paint, like drawScore.
      */
-    private void drawPlayerEffect(Graphics graphics) {
+    private void drawLevelUpEffect(Graphics graphics) {
         if (player.stepDelay == -1) {
             return;
         }
@@ -3273,7 +3272,7 @@ public final class GameLevel {
     /**
      * Shown only while player.brain exists and its facing equals player.rank.
      */
-    private void drawBombEffect(Graphics graphics) {
+    private void drawProp(Graphics graphics) {
         if (player.brain == null) {
             return;
         }
@@ -3302,12 +3301,12 @@ public final class GameLevel {
      * Runs the hit test before counting the frame, so the final frame still marks sprites.
      * Afterwards brain is cleared.
      */
-    private void advanceBombEffect() {
+    private void updateProp() {
         if (player.brain == null) {
             return;
         }
-        for (int i = 0; i < enemies2.size(); i++) {
-            Sprite sprite = (Sprite) this.enemies2.elementAt(i);
+        for (int i = 0; i < livingEnemies.size(); i++) {
+            Sprite sprite = (Sprite) this.livingEnemies.elementAt(i);
             // Only sprites whose rank equals brain.facing are hit, tested against the 25x25 box at
             // frameX/frameY. The moved flag is only ever set here, never cleared.
             if (sprite.rank == player.brain.facing && sprite.overlapsBody(player.brain.frameX, player.brain.frameY, 25, 25)) {
@@ -3326,9 +3325,9 @@ public final class GameLevel {
      * Kinds 1..4 pick a pair of 18x18 cells in huoImage, and frame % 2 alternates between the two.
      * Other kinds are skipped.
      */
-    private void drawItems(Graphics graphics) {
-        for (int i = 0; i < items.size(); i++) {
-            World item = (World) this.items.elementAt(i);
+    private void drawEnemyShots(Graphics graphics) {
+        for (int i = 0; i < enemyShots.size(); i++) {
+            World item = (World) this.enemyShots.elementAt(i);
             switch (item.direction) {
                 case 1:
                     graphics.drawRegion(this.huoImage, 18 * 2 + item.frame % 2 * 18, 0, 18, 18, 0, item.x - scrollX, item.y - scrollY, 0);
@@ -3355,15 +3354,15 @@ public final class GameLevel {
 	 */
 	private void updateShots() {
 		// Removing an element shifts the rest down, so i-- makes the loop revisit the same index.
-		for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; i < enemyShots.size(); i++) {
 			World item;
-			if ((item = (World) items.elementAt(i)).rank == player.rank
+			if ((item = (World) enemyShots.elementAt(i)).rank == player.rank
 					&& !player.shielded && player.overlapsBody(item.x,
 					item.y, item.width, item.height)) {
 				// A shot that hits is removed before it moves. While the player is shielded, shots
 				// pass through and keep flying.
 				player.takeDamage(item.damage);
-				items.removeElementAt(i);
+				enemyShots.removeElementAt(i);
 				i--;
 			} else {
 				switch (item.direction) {
@@ -3383,7 +3382,7 @@ public final class GameLevel {
 				// The range is 12 steps of 12 pixels, about 144 pixels. A direction outside 1..4
 				// never moves but still ages out.
 				if (item.frame >= 12) {
-					items.removeElementAt(i);
+					enemyShots.removeElementAt(i);
 					i--;
 				}
 			}
@@ -3404,24 +3403,24 @@ public final class GameLevel {
 		if (player.world.state == 1) {
 			switch (player.world.direction) {
 			case 1:
-				graphics.drawRegion(backgroundImage2, 50 + 25
+				graphics.drawRegion(rockImage, 50 + 25
 						* player.world.frame, 0, 25, 25, 0, player.world.x
 						- scrollX, player.world.y - scrollY, 0);
 				break;
 			case 2:
-				graphics.drawRegion(backgroundImage2, 100 + 25
+				graphics.drawRegion(rockImage, 100 + 25
 						* player.world.frame, 0, 25, 25, 0, player.world.x
 						- scrollX, player.world.y - scrollY, 0);
 				break;
 			case 3:
-				graphics.drawRegion(backgroundImage2, 0
+				graphics.drawRegion(rockImage, 0
 						+ 25 * player.world.frame, 0, 25, 25, 0,
 						player.world.x - scrollX, player.world.y
 								- scrollY, 0);
 				break;
 			case 4:
 				// the right heading reuses the left frames, mirrored
-				graphics.drawRegion(backgroundImage2, 0
+				graphics.drawRegion(rockImage, 0
 						+ 25 * player.world.frame, 0, 25, 25, 2,
 						player.world.x - scrollX, player.world.y
 								- scrollY, 0);
@@ -3438,16 +3437,16 @@ public final class GameLevel {
 	 * blocking tile it switches to the explosion state, and it is cleared
 	 * after the explosion frames have played.
 	 */
-	private void movePlayer() {
+	private void movePlayerShot() {
 		if (player.world == null) {
 			return;
 		}
 		if (player.world.state == 1) {
 			// The loop keeps going after a hit, so every overlapping enemy of the same rank is
 			// struck in the same tick.
-			for (int i = 0; i < enemies2.size(); i++) {
+			for (int i = 0; i < livingEnemies.size(); i++) {
 				Sprite enemy;
-				if (((Sprite) (enemy = (Sprite) enemies2
+				if (((Sprite) (enemy = (Sprite) livingEnemies
 						.elementAt(i))).rank == player.world.rank
 						&& enemy.overlapsBody(player.world.x,
 								player.world.y, 25, 25)) {
@@ -3458,10 +3457,10 @@ public final class GameLevel {
 					player.world.state = 2;
 					enemy.receiveCriticalHit(player.attack);
 					if (enemy.deathTimer == 0) {
-						// Moving the enemy out of enemies2 stops later collision checks from
+						// Moving the enemy out of livingEnemies stops later collision checks from
 						// finding it; the i-- keeps the next element from being skipped.
-						bullets.addElement(enemy);
-						enemies2.removeElementAt(i);
+						dyingEnemies.addElement(enemy);
+						livingEnemies.removeElementAt(i);
 						i--;
 					}
 				}
@@ -3715,19 +3714,19 @@ public final class GameLevel {
 		int reserved3 = 0;
 		int reserved4 = 0;
 		int reserved5 = 0;
-		int enemyCount = enemies2.size();
-		int deadCount = bullets.size();
+		int enemyCount = livingEnemies.size();
+		int deadCount = dyingEnemies.size();
 		int triggerCount = triggers.length;
 		int enemyArrayCount = enemies.length;
 		// The extra slot holds the player, who is placed last.
 		int total = enemyCount + deadCount + triggerCount + enemyArrayCount + 1;
 		Object[] drawOrder = new Object[total];
 		for (int k = 0; k < enemyCount; k++) {
-			drawOrder[k] = enemies2.elementAt(k);
+			drawOrder[k] = livingEnemies.elementAt(k);
 		}
 
 		for (int l = 0; l < deadCount; l++) {
-			drawOrder[enemyCount + l] = bullets.elementAt(l);
+			drawOrder[enemyCount + l] = dyingEnemies.elementAt(l);
 		}
 
 		System.arraycopy(triggers, 0, drawOrder, enemyCount + deadCount,
@@ -3798,13 +3797,13 @@ public final class GameLevel {
 					// These effects are drawn before the sprite itself, so they share its depth
 					// slot and appear underneath it.
 					if (enemy.kind == 16 && enemy.sequenceIndex == 1) {
-						drawExplosion(graphics);
+						drawFragmentRise(graphics);
 					}
 					if (enemy.kind == 0) {
 						drawPlayerShot(graphics);
 					}
 					if (enemy.kind == 9) {
-						drawItems(graphics);
+						drawEnemyShots(graphics);
 					}
 					// With deathTimer at 1 or 2, both the sprite and the death overlay are drawn.
 					// From 3 on, only the overlay is drawn, at frame deathTimer - 1 (for example 3
@@ -3836,21 +3835,21 @@ public final class GameLevel {
 	 * Advances the break animation of hit triggers; once it has finished the
 	 * trigger is removed and a flame is spawned in its place.
 	 */
-	private void spawnPuffs() {
+	private void breakTriggers() {
 		for (int i = 0; i < triggers.length; i++) {
 			if (triggers[i] != null && triggers[i].breakFrame > 0) {
 				triggers[i].breakFrame++;
-				// breakFrame 0 means intact. checkCollisions moves it to 1, and frames 1 to 3 are
+				// breakFrame 0 means intact. updateBaguas moves it to 1, and frames 1 to 3 are
 				// drawn before the slot is cleared here.
 				if (triggers[i].breakFrame >= 4) {
 					Coin particle;
-					(particle = new Coin()).kind = randomTokenVariant();
+					(particle = new Coin()).kind = randomTriggerDrop();
 					// The flame sits 2 pixels right and 11 pixels down (26 - 15) from the
 					// trigger's origin and inherits its rank.
 					particle.x = triggers[i].x + 2;
 					particle.y = (triggers[i].y + 26) - 15;
 					particle.rank = triggers[i].rank;
-					effects.addElement(particle);
+					pickups.addElement(particle);
 					// A cleared slot is skipped by collisions and sorts to the end of the draw
 					// order.
 					triggers[i] = null;
@@ -3864,7 +3863,7 @@ public final class GameLevel {
 	 * Draws the player's children that are on screen; on a tile of kind 17
 	 * over ground 2 only the upper 18 pixels are drawn.
 	 */
-	private void drawCrates(Graphics graphics) {
+	private void drawBaguas(Graphics graphics) {
 		for (int i = 0; i < player.children.length; i++) {
 			if (player.children[i] != null
 					&& player.children[i].rank == player.rank
@@ -3900,9 +3899,9 @@ public final class GameLevel {
 
 	/**
 	 * Draws the overlay of the player's children that are touching something,
-	 * shortened on the same tiles as in drawCrates.
+	 * shortened on the same tiles as in drawBaguas.
 	 */
-	private void drawDoors(Graphics graphics) {
+	private void drawBaguaBursts(Graphics graphics) {
 		for (int i = 0; i < player.children.length; i++) {
 			if (player.children[i] != null
 					&& player.children[i].touching
@@ -3946,12 +3945,12 @@ public final class GameLevel {
 	 * and is used up once the trigger breaks; otherwise it damages the enemies
 	 * it overlaps, animates, and expires after effectDuration ticks.
 	 */
-	private void checkCollisions() {
+	private void updateBaguas() {
 		for (int k = 0; k < player.children.length; k++) {
 			if (player.children[k] == null) {
 				continue;
 			}
-			// Cleared every tick, so drawDoors only shows current contacts.
+			// Cleared every tick, so drawBaguaBursts only shows current contacts.
 			player.children[k].touching = false;
 			for (int i = 0; i < triggers.length; i++) {
 				// The trigger's hit box is the 10x15 area at (x + 5, y + 14). Edges that only
@@ -3981,9 +3980,9 @@ public final class GameLevel {
 			}
 
 			if (player.children[k] != null) {
-				for (int l = 0; l < enemies2.size(); l++) {
+				for (int l = 0; l < livingEnemies.size(); l++) {
 					Sprite enemy;
-					if (((Sprite) (enemy = (Sprite) enemies2
+					if (((Sprite) (enemy = (Sprite) livingEnemies
 							.elementAt(l))).rank == player.rank
 							&& enemy.overlapsRect(player.children[k].x,
 									player.children[k].y, 25, 25)) {
@@ -3994,8 +3993,8 @@ public final class GameLevel {
 						enemy.takeDamage(player.attack
 								+ (random.nextInt() % (player.attack >> 1)));
 						if (enemy.deathTimer == 0) {
-							bullets.addElement(enemy);
-							enemies2.removeElementAt(l);
+							dyingEnemies.addElement(enemy);
+							livingEnemies.removeElementAt(l);
 							l--;
 						}
 					}
@@ -4016,8 +4015,8 @@ public final class GameLevel {
 	}
 
     private void drawPickups(Graphics graphics) {
-        for (int i = 0; i < effects.size(); i++) {
-            Coin pickup = (Coin) effects.elementAt(i);
+        for (int i = 0; i < pickups.size(); i++) {
+            Coin pickup = (Coin) pickups.elementAt(i);
             // only pickups in the player's room and inside the visible area above the panel
             if (pickup.rank == player.rank && pickup.x + 25 - scrollX >= 0 && pickup.x - scrollX <= 176
                     && pickup.y + 25 - scrollY >= 0 && pickup.y - scrollY <= 205 - panelImage.getHeight()) {
@@ -4063,8 +4062,8 @@ public final class GameLevel {
     }
 
     private void collectPickups() {
-        for (int i = 0; i < effects.size(); i++) {
-            Coin pickup = (Coin) effects.elementAt(i);
+        for (int i = 0; i < pickups.size(); i++) {
+            Coin pickup = (Coin) pickups.elementAt(i);
             int collected = 0;
             // Kind 8 uses a small 5x7 box inset by 10 pixels, so the player must reach the middle
             // of the icon. Kind 10 uses 23x19, and everything else uses the full 25x25 cell.
@@ -4082,7 +4081,7 @@ public final class GameLevel {
             if (collected != 0) {
                 // Removing shifts later elements down, so the index steps back one to avoid
                 // skipping the next pickup.
-                this.effects.removeElementAt(i);
+                this.pickups.removeElementAt(i);
                 i--;
                 switch (pickup.kind) {
                     case 0:
@@ -4114,7 +4113,7 @@ public final class GameLevel {
                         GameData.shields = this.player.stocks[2];
                         break;
                     case 5:
-                        this.baseDelay += 300;
+                        this.timeLeft += 300;
                         break;
                     case 6:
                         // Integer division, so a maxHealth of 123 heals 24 points.
@@ -4127,11 +4126,11 @@ public final class GameLevel {
                     case 8:
                         this.player.bonusStep = 0;
                         // The bonus scales with the level. At levelIndex 2 it is 30 points, and
-                        // updateStage runs straight after, so the bonus can raise the player's
+                        // updatePlayerLevel runs straight after, so the bonus can raise the player's
                         // level.
                         this.bonusPoints = (GameData.level + 1) * 10;
                         GameData.score += this.bonusPoints;
-                        updateStage();
+                        updatePlayerLevel();
                         break;
                     case 9:
                         this.player.hasKey = true;
@@ -4179,13 +4178,13 @@ public final class GameLevel {
                     pickup.x = this.enemyFrames[i].x;
                     pickup.y = this.enemyFrames[i].y + 5;
                     pickup.rank = this.enemyFrames[i].rank;
-                    effects.addElement(pickup);
+                    pickups.addElement(pickup);
                 }
             }
         }
     }
 
-    private byte randomEnemyKind() {
+    private byte randomEnemyDrop() {
         int roll;
         byte kind;
         // The unsigned shift clears the sign bit, so the roll is always 0..199. Kinds 3 to 7 each
@@ -4210,7 +4209,7 @@ public final class GameLevel {
         return 8;
     }
 
-    private byte randomTokenVariant() {
+    private byte randomTriggerDrop() {
         byte kind = 0;
         int roll;
         // The roll is 0..89, split into three equal thirds. The initial 0 is only a default, since
@@ -4232,29 +4231,29 @@ public final class GameLevel {
      */
     private void updateFrame() {
         checkHazards();
-        advanceExplosion();
+        advanceFragmentRise();
         spawnFromTokens();
-        advanceBombEffect();
-        spawnPuffs();
-        movePlayer();
-        checkCollisions();
+        updateProp();
+        breakTriggers();
+        movePlayerShot();
+        updateBaguas();
         updateShots();
         collectPickups();
         updateEnemies();
-        runCurrentStage();
+        changeRoom();
         updateExit();
     }
 
     private void updateExit() {
         // Stage cycles 0..29, which keeps it inside a byte. updateEnemies re-rolls wandering
         // directions only when it is 0, so once every 30 frames.
-        this.stage++;
-        this.stage %= 30;
-        // baseDelay counts frames down from levelTimes * 10, and a kind 5 pickup adds 300. At zero
+        this.wanderTick++;
+        this.wanderTick %= 30;
+        // timeLeft counts frames down from levelTimes * 10, and a kind 5 pickup adds 300. At zero
         // it stays clamped and countdown drops to 1.
-        this.baseDelay--;
-        if (this.baseDelay < 0) {
-            this.baseDelay = 0;
+        this.timeLeft--;
+        if (this.timeLeft < 0) {
+            this.timeLeft = 0;
             this.countdown = 1;
         }
         // A death timer of 6 or more also forces countdown to 1, the same as running out of time.
@@ -4349,7 +4348,7 @@ public final class GameLevel {
         GameData.score += points + (this.random.nextInt() % (points >> 1));
     }
 
-    private void updateStage() {
+    private void updatePlayerLevel() {
         // Bands widen by 100 each level (300, 400, 500, ...). The level is set, its step delay
         // reset and its health re-initialised only when the band changes. Scores below 200 or from
         // 99999 up leave the level untouched.
@@ -4497,14 +4496,14 @@ public final class GameLevel {
     private void updateEnemies() {
         int i = 0;
         // Removing steps the index back, so it stays aligned after the i++ at the end of the loop.
-        while (this.bullets.size() > i) {
-            Sprite dead = (Sprite) this.bullets.elementAt(i);
+        while (this.dyingEnemies.size() > i) {
+            Sprite dead = (Sprite) this.dyingEnemies.elementAt(i);
             if (dead.deathTimer >= 6) {
-                this.bullets.removeElementAt(i);
+                this.dyingEnemies.removeElementAt(i);
                 i--;
                 awardScore(dead);
-                updateStage();
-                byte drop = randomEnemyKind();
+                updatePlayerLevel();
+                byte drop = randomEnemyDrop();
                 // A paused enemy always drops kind 9, overriding the random roll, including a -1.
                 if (dead.hasKey) {
                     drop = 9;
@@ -4516,14 +4515,14 @@ public final class GameLevel {
                     pickup.rank = dead.rank;
                     pickup.x = pos[0];
                     pickup.y = pos[1];
-                    this.effects.addElement(pickup);
+                    this.pickups.addElement(pickup);
                 }
             }
             i++;
         }
         int index = 0;
-        while (this.enemies2.size() > index) {
-            Sprite enemy = (Sprite) this.enemies2.elementAt(index);
+        while (this.livingEnemies.size() > index) {
+            Sprite enemy = (Sprite) this.livingEnemies.elementAt(index);
             // Only enemies with no rest timer, no action in progress and no move this frame decide
             // what to do.
             if (enemy.restTimer == -1 && enemy.actionStep == -1 && !enemy.held) {
@@ -4565,9 +4564,9 @@ public final class GameLevel {
                             default:
                                 break;
                         }
-                        this.items.addElement(item);
+                        this.enemyShots.addElement(item);
                     }
-                } else if (this.stage == 0) {
+                } else if (this.wanderTick == 0) {
                     enemy.pickRandomDirection();
                 }
                 enemy.updateMovement();
@@ -4714,7 +4713,7 @@ public final class GameLevel {
     /**
      * 在玩家脚下的图块处放入一个子对象（占用第一个空位），成功返回 true
      */
-    private boolean spawnEnemyShot()
+    private boolean placeBagua()
     {
         int dh = 0;
 
@@ -4853,7 +4852,7 @@ public final class GameLevel {
      */
     public final void releaseImages()
 	{
-    	// bannerImage, jiangshiImage and extraImage are not cleared by this method.
+    	// bloodImage, jiangshiImage and extraImage are not cleared by this method.
     	groundImage = null;
 		panelImage = null;
 		
@@ -4863,15 +4862,15 @@ public final class GameLevel {
 		itemIcons[0] = null;
 		itemIcons[1] = null;
 		itemIcons[2] = null;
-		backgroundImage2 = null;
+		rockImage = null;
 		baozhaImage = null;
 		deadImage = null;
 		bombImage = null;
 		arrowImage = null;
 		digits = null;
 		icons = null;
-		batImage = null;
-		backgroundImage = null;
+		fireImage = null;
+		kulouImage = null;
 		coinImage2 = null;
 		huoImage = null;
 		tileImages[0] = null;
@@ -4887,11 +4886,11 @@ public final class GameLevel {
 		extraFrameA = null;
 		coinImage = null;
 		backImage = null;
-		frameImage = null;
+		guancaiImage = null;
 		bottomImage = null;
 		bonusImage = null;
 		doorImage2 = null;
-		bigSlimeImage = null;
+		qinyongImage = null;
 	
 		// After this the arrays themselves are null, so steps 9, 10 and 19 to 25 of loadNextImage
 		// would throw, be caught there, and leave loadStep stuck on that step. Both arrays must be
@@ -4917,33 +4916,33 @@ public final class GameLevel {
 				case 0:
 					jiangshiImage = Image.createImage("/main_jiangshi.png");
 					// The last argument is the kind. Kinds 1 to 5 match the enemy kinds built in
-					// buildLevel and the foot offsets in findSnapPosition. An x equal to minus the
+					// initLevelZero and the foot offsets in findSnapPosition. An x equal to minus the
 					// width puts the boss's right edge at 0, just off the left side of the map.
 					boss = new Sprite(jiangshiImage, 35, 47, 1);
 					boss.setPosition(-35, 96 + 42);
 					levelName = "Tomb 1st Floor";
 					break;
 				case 1:
-					bigSlimeImage = Image.createImage("/main_qinyong.png");
-					boss = new Sprite(bigSlimeImage, 61, 48, 2);
+					qinyongImage = Image.createImage("/main_qinyong.png");
+					boss = new Sprite(qinyongImage, 61, 48, 2);
 					boss.setPosition(-61, 95 + 42);
 					levelName = "Tomb 2nd Floor";
 					break;
 				case 2:
-					batImage = Image.createImage("/main_fire.png");
-					boss = new Sprite(batImage, 45, 55, 3);
+					fireImage = Image.createImage("/main_fire.png");
+					boss = new Sprite(fireImage, 45, 55, 3);
 					boss.setPosition(-45, 88 + 42);
 					levelName = "Tomb 3rd Floor";
 					break;
 				case 3:
-					backgroundImage = Image.createImage("/main_kulou.png");
-					boss = new Sprite(backgroundImage, 49, 51, 4);
+					kulouImage = Image.createImage("/main_kulou.png");
+					boss = new Sprite(kulouImage, 49, 51, 4);
 					boss.setPosition(-49, 92 + 42);
 					levelName = "Tomb 4th Floor";
 					break;
 				case 4:
-					frameImage = Image.createImage("/main_guancai.png");
-					boss = new Sprite(frameImage, 37, 55, 5);
+					guancaiImage = Image.createImage("/main_guancai.png");
+					boss = new Sprite(guancaiImage, 37, 55, 5);
 					boss.setPosition(-37, 88 + 42);
 					levelName = "Tomb 5th Floor";
 					break;
@@ -4974,7 +4973,7 @@ public final class GameLevel {
                     break;
                 case 2:
                     bottomImage = Image.createImage("/main_xiaoguo.png");
-                    bannerImage = Image.createImage("/main_blood.png");
+                    bloodImage = Image.createImage("/main_blood.png");
                     break;
                 case 3:
                     heroImage = Image.createImage("/main_player.png");//人物图片
@@ -4996,13 +4995,13 @@ public final class GameLevel {
 					if (GameData.level == 0){
 						// Loads the image that loadBossImage uses for level GameData.level + 1.
 						// Level 4 loads nothing in this step.
-						bigSlimeImage = Image.createImage("/main_qinyong.png");
+						qinyongImage = Image.createImage("/main_qinyong.png");
 					}else if (GameData.level == 1){
-						batImage = Image.createImage("/main_fire.png");
+						fireImage = Image.createImage("/main_fire.png");
 					}else if (GameData.level == 2){
-						backgroundImage = Image.createImage("/main_kulou.png");
+						kulouImage = Image.createImage("/main_kulou.png");
 					}else if (GameData.level == 3){
-						frameImage = Image.createImage("/main_guancai.png");
+						guancaiImage = Image.createImage("/main_guancai.png");
 					}
 					
                     break;
@@ -5014,7 +5013,7 @@ public final class GameLevel {
                     itemIcons[2] = Image.createImage("/main_items2.png");
                     break;
                 case 11:
-                    backgroundImage2 = Image.createImage("/main_rock.png");//岩
+                    rockImage = Image.createImage("/main_rock.png");//岩
                     break;
                 case 12:
                     baozhaImage = Image.createImage("/main_baozha.png");//爆炸
@@ -5110,7 +5109,7 @@ public final class GameLevel {
         switch (GameData.level)
         {
             case 0:
-                buildLevel();
+                initLevelZero();
                 break;
             case 1:
                 initLevelOne();
@@ -5119,17 +5118,17 @@ public final class GameLevel {
                 initLevelTwo();
                 break;
             case 3:
-                loadLevelOne();
+                initLevelThree();
                 break;
             case 4:
-                loadLevelTwo();
+                initLevelFour();
                 break;
             default:
                 break;
         }
     }
 
-    private void buildLevel()
+    private void initLevelZero()
     {
         //创建玩家
         player = new Sprite(heroImage, bombImage, arrowImage, 24, 42, 0);
@@ -5179,22 +5178,22 @@ public final class GameLevel {
 
                         break;
                     case 2:
-                        temp = new Sprite(bigSlimeImage, blood0Image, blood1Image, 61, 48, 2);
+                        temp = new Sprite(qinyongImage, blood0Image, blood1Image, 61, 48, 2);
                         temp.setPosition(j * GameData.BLOCK_WIDTH + (GameData.BLOCK_WIDTH - 61) / 2, i * GameData.BLOCK_HEIGHT + GameData.BLOCK_HEIGHT / 2 - 48);
 
                         break;
                     case 3:
-                        temp = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+                        temp = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
                         temp.setPosition(j * GameData.BLOCK_WIDTH + (GameData.BLOCK_WIDTH - 45) / 2, i * GameData.BLOCK_HEIGHT + GameData.BLOCK_HEIGHT / 2 - 55);
 
                         break;
                     case 4:
-                        temp = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+                        temp = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
                         temp.setPosition(j * GameData.BLOCK_WIDTH + (GameData.BLOCK_WIDTH - 49) / 2, i * GameData.BLOCK_HEIGHT + GameData.BLOCK_HEIGHT / 2 - 51);
 
                         break;
                     case 5:
-                        temp = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+                        temp = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
                         temp.setPosition(j * GameData.BLOCK_WIDTH + (GameData.BLOCK_WIDTH - 37) / 2, i * GameData.BLOCK_HEIGHT + GameData.BLOCK_HEIGHT / 2 - 55);
 
                         break;
@@ -5210,7 +5209,7 @@ public final class GameLevel {
                     temp.tileIds = GameData.level0World0TileIds();
                     temp.tileFlags = GameData.level0World0TileFlags();
                     temp.blockMap = GameData.level0World0BlockMap();
-                    enemies2.addElement(temp);
+                    livingEnemies.addElement(temp);
                 }
             }
         }
@@ -5230,22 +5229,22 @@ public final class GameLevel {
 
                         break;
                     case 2:
-                        temp = new Sprite(bigSlimeImage, blood0Image, blood1Image, 61, 48, 2);
+                        temp = new Sprite(qinyongImage, blood0Image, blood1Image, 61, 48, 2);
                         temp.setPosition(j * GameData.BLOCK_WIDTH + (GameData.BLOCK_WIDTH - 61) / 2, i * GameData.BLOCK_HEIGHT + GameData.BLOCK_HEIGHT / 2 - 48);
 
                         break;
                     case 3:
-                        temp = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+                        temp = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
                         temp.setPosition(j * GameData.BLOCK_WIDTH + (GameData.BLOCK_WIDTH - 45) / 2, i * GameData.BLOCK_HEIGHT + GameData.BLOCK_HEIGHT / 2 - 55);
 
                         break;
                     case 4:
-                        temp = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+                        temp = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
                         temp.setPosition(j * GameData.BLOCK_WIDTH + (GameData.BLOCK_WIDTH - 49) / 2, i * GameData.BLOCK_HEIGHT + GameData.BLOCK_HEIGHT / 2 - 51);
 
                         break;
                     case 5:
-                        temp = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+                        temp = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
                         temp.setPosition(j * GameData.BLOCK_WIDTH + (GameData.BLOCK_WIDTH - 37) / 2, i * GameData.BLOCK_HEIGHT + GameData.BLOCK_HEIGHT / 2 - 55);
 
                         break;
@@ -5262,7 +5261,7 @@ public final class GameLevel {
                     // Only the enemy in row 5, column 5 of the second map starts paused.
                     if (i == 5 && j == 5)
                         temp.hasKey = true;
-                    enemies2.addElement(temp);
+                    livingEnemies.addElement(temp);
                 }
             }
         }
@@ -5296,8 +5295,8 @@ public final class GameLevel {
                 item.blockMap = GameData.level0World1BlockMap();
             }
             item.applyPendingMove();
-            // Coins share the enemies2 vector with the enemies built above.
-            enemies2.addElement(item);
+            // Coins share the livingEnemies vector with the enemies built above.
+            livingEnemies.addElement(item);
         }
 
         triggers = new Coin[GameData.triggerData.length];//触发
@@ -5416,19 +5415,19 @@ public final class GameLevel {
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 35) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 47);
 					break;
 				case 2:
-					enemy = new Sprite(bigSlimeImage, blood0Image, blood1Image, 61, 48, 2);
+					enemy = new Sprite(qinyongImage, blood0Image, blood1Image, 61, 48, 2);
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 61) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 48);
 					break;
 				case 3:
-					enemy = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+					enemy = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 45) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 					break;
 				case 4:
-					enemy = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+					enemy = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 49) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 51);
 					break;
 				case 5:
-					enemy = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+					enemy = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 37) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 					break;
 				}
@@ -5442,9 +5441,9 @@ public final class GameLevel {
 					enemy.tileIds = GameData.level1World0TileIds();
 					enemy.tileFlags = GameData.level1World0TileFlags();
 					enemy.blockMap = GameData.level1World0BlockMap();
-					// Entries are only appended, and enemies2 is not cleared in either init
+					// Entries are only appended, and livingEnemies is not cleared in either init
 					// method. Anything already in it stays alongside the new level's sprites.
-					enemies2.addElement(enemy);
+					livingEnemies.addElement(enemy);
 				}
 			}
 		}
@@ -5463,19 +5462,19 @@ public final class GameLevel {
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 35) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 47);
 					break;
 				case 2:
-					enemy = new Sprite(bigSlimeImage, blood0Image, blood1Image, 61, 48, 2);
+					enemy = new Sprite(qinyongImage, blood0Image, blood1Image, 61, 48, 2);
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 61) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 48);
 					break;
 				case 3:
-					enemy = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+					enemy = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 45) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 					break;
 				case 4:
-					enemy = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+					enemy = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 49) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 51);
 					break;
 				case 5:
-					enemy = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+					enemy = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 37) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 					break;
 				}
@@ -5489,7 +5488,7 @@ public final class GameLevel {
 					// Only the enemy from cell row 2, column 19 of this map starts paused.
 					// Changing the map layout moves which enemy this hits.
 					if (r4 == 2 && c4 == 19) enemy.hasKey = true;
-					enemies2.addElement(enemy);
+					livingEnemies.addElement(enemy);
 				}
 			}
 		}
@@ -5525,7 +5524,7 @@ public final class GameLevel {
 			// This runs only after pendingFacing and the world's tile data are set on the gem.
 			// Moving it above those lines would run it before either is in place.
 			gem.applyPendingMove();
-			enemies2.addElement(gem);
+			livingEnemies.addElement(gem);
 		}
 
 		// Spawn switches from switch points
@@ -5652,19 +5651,19 @@ public final class GameLevel {
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 35) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 47);
 					break;
 				case 2:
-					enemy = new Sprite(bigSlimeImage, blood0Image, blood1Image, 61, 48, 2);
+					enemy = new Sprite(qinyongImage, blood0Image, blood1Image, 61, 48, 2);
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 61) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 48);
 					break;
 				case 3:
-					enemy = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+					enemy = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 45) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 					break;
 				case 4:
-					enemy = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+					enemy = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 49) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 51);
 					break;
 				case 5:
-					enemy = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+					enemy = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
 					enemy.setPosition(c3 * GameData.tileWidth + (GameData.tileWidth - 37) / 2, r3 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 					break;
 				}
@@ -5675,7 +5674,7 @@ public final class GameLevel {
 					enemy.tileIds = GameData.level2World0TileIds();
 					enemy.tileFlags = GameData.level2World0TileFlags();
 					enemy.blockMap = GameData.level2World0BlockMap();
-					enemies2.addElement(enemy);
+					livingEnemies.addElement(enemy);
 				}
 			}
 		}
@@ -5694,19 +5693,19 @@ public final class GameLevel {
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 35) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 47);
 					break;
 				case 2:
-					enemy = new Sprite(bigSlimeImage, blood0Image, blood1Image, 61, 48, 2);
+					enemy = new Sprite(qinyongImage, blood0Image, blood1Image, 61, 48, 2);
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 61) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 48);
 					break;
 				case 3:
-					enemy = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+					enemy = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 45) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 					break;
 				case 4:
-					enemy = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+					enemy = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 49) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 51);
 					break;
 				case 5:
-					enemy = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+					enemy = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
 					enemy.setPosition(c4 * GameData.tileWidth + (GameData.tileWidth - 37) / 2, r4 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 					break;
 				}
@@ -5719,7 +5718,7 @@ public final class GameLevel {
 					enemy.blockMap = GameData.level2World2BlockMap();
 					// Only the enemy from cell row 10, column 1 of this map starts paused.
 					if (r4 == 10 && c4 == 1) enemy.hasKey = true;
-					enemies2.addElement(enemy);
+					livingEnemies.addElement(enemy);
 				}
 			}
 		}
@@ -5728,14 +5727,14 @@ public final class GameLevel {
 		{
 			// Built outside the enemy maps, in the same way a map value of 3 at row 3, column 0
 			// would be. It is the only world 1 enemy in this level.
-			Sprite gemAlt = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+			Sprite gemAlt = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
 			gemAlt.setPosition(0 * GameData.tileWidth + (GameData.tileWidth - 45) / 2, 3 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
 			gemAlt.rank = 1;
 			gemAlt.tileLayout = GameData.level2World1TileLayout();
 			gemAlt.tileIds = GameData.level2World1TileIds();
 			gemAlt.tileFlags = GameData.level2World1TileFlags();
 			gemAlt.blockMap = GameData.level2World1BlockMap();
-			enemies2.addElement(gemAlt);
+			livingEnemies.addElement(gemAlt);
 		}
 
 		// Spawn collectables from gem spawn points; each entry also gives its world
@@ -5763,7 +5762,7 @@ public final class GameLevel {
 		gem.blockMap = GameData.level2World2BlockMap();
 	}
 			gem.applyPendingMove();
-			enemies2.addElement(gem);
+			livingEnemies.addElement(gem);
 		}
 
 		// Spawn switches from switch points
@@ -5831,13 +5830,13 @@ public final class GameLevel {
 		enemies[12].rank = 2;
 	}
 
-    // ============================================================= level 1 loader
+    // ============================================================= level 3 loader
     /**
-     * Sets up level 1: places the hero and camera, turns the spawn grid into sprites,
+     * Sets up level 3: places the hero and camera, turns the spawn grid into sprites,
      * adds the extra sprites and pickups, the trigger and enemy-frame tables,
      * and the fixed sprites of the level.
      */
-    private void loadLevelOne() {
+    private void initLevelThree() {
         player = new Sprite(heroImage, bombImage, arrowImage, 24, 42, 0);
         player.setPosition(GameData.tileWidth * 1 + player.width / 2 + 1, GameData.tileHeight * 4 - 30);
         player.facing = 1;
@@ -5890,19 +5889,19 @@ public final class GameLevel {
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 35) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 47);
                         break;
                     case 2:
-                        spawned = new Sprite(bigSlimeImage, blood0Image, blood1Image, 61, 48, 2);
+                        spawned = new Sprite(qinyongImage, blood0Image, blood1Image, 61, 48, 2);
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 61) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 48);
                         break;
                     case 3:
-                        spawned = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+                        spawned = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 45) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 55);
                         break;
                     case 4:
-                        spawned = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+                        spawned = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 49) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 51);
                         break;
                     case 5:
-                        spawned = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+                        spawned = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 37) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 55);
                         break;
                 }
@@ -5914,7 +5913,7 @@ public final class GameLevel {
                     spawned.tileIds = GameData.level3World0TileIds();
                     spawned.tileFlags = GameData.level3World0TileFlags();
                     spawned.blockMap = GameData.level3World0BlockMap();
-                    enemies2.addElement(spawned);
+                    livingEnemies.addElement(spawned);
                 }
                 j++;
             }
@@ -5923,17 +5922,17 @@ public final class GameLevel {
 
         // Two frame sprites at columns 0 and 12 of row 10 share rank 2 and the D tables; only the
         // second starts paused.
-        enemyTile = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+        enemyTile = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
         enemyTile.setPosition(0 * GameData.tileWidth + (GameData.tileWidth - 37) / 2, 10 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
         enemyTile.rank = 2;
         enemyTile.tileLayout = GameData.level3World2TileLayout();
         enemyTile.tileIds = GameData.level3World2TileIds();
         enemyTile.tileFlags = GameData.level3World2TileFlags();
         enemyTile.blockMap = GameData.level3World2BlockMap();
-        enemies2.addElement(enemyTile);
+        livingEnemies.addElement(enemyTile);
 
         Sprite enemyTileDup;
-        enemyTileDup = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+        enemyTileDup = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
         enemyTileDup.setPosition(12 * GameData.tileWidth + (GameData.tileWidth - 37) / 2, 10 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
         enemyTileDup.rank = 2;
         enemyTileDup.tileLayout = GameData.level3World2TileLayout();
@@ -5941,28 +5940,28 @@ public final class GameLevel {
         enemyTileDup.tileFlags = GameData.level3World2TileFlags();
         enemyTileDup.blockMap = GameData.level3World2BlockMap();
         enemyTileDup.hasKey = true;
-        enemies2.addElement(enemyTileDup);
+        livingEnemies.addElement(enemyTileDup);
 
         Sprite slimePicker;
         // The two rank-1 sprites sit in row 4 at columns 3 and 8 and use the B tables.
-        slimePicker = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+        slimePicker = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
         slimePicker.setPosition(3 * GameData.tileWidth + (GameData.tileWidth - 49) / 2, 4 * GameData.tileHeight + GameData.tileHeight / 2 - 51);
         slimePicker.rank = 1;
         slimePicker.tileLayout = GameData.level3World1TileLayout();
         slimePicker.tileIds = GameData.level3World1TileIds();
         slimePicker.tileFlags = GameData.level3World1TileFlags();
         slimePicker.blockMap = GameData.level3World1BlockMap();
-        enemies2.addElement(slimePicker);
+        livingEnemies.addElement(slimePicker);
 
         Sprite slimePicker2;
-        slimePicker2 = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+        slimePicker2 = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
         slimePicker2.setPosition(8 * GameData.tileWidth + (GameData.tileWidth - 49) / 2, 4 * GameData.tileHeight + GameData.tileHeight / 2 - 51);
         slimePicker2.rank = 1;
         slimePicker2.tileLayout = GameData.level3World1TileLayout();
         slimePicker2.tileIds = GameData.level3World1TileIds();
         slimePicker2.tileFlags = GameData.level3World1TileFlags();
         slimePicker2.blockMap = GameData.level3World1BlockMap();
-        enemies2.addElement(slimePicker2);
+        livingEnemies.addElement(slimePicker2);
 
         Sprite coinPickup;
         // Each pickupSpots row is x, y, facing, rank. The rank picks the table set: 0 uses A, 1
@@ -5990,7 +5989,7 @@ public final class GameLevel {
                 coinPickup.blockMap = GameData.level3World2BlockMap();
             }
             coinPickup.applyPendingMove();
-            enemies2.addElement(coinPickup);
+            livingEnemies.addElement(coinPickup);
         }
 
         // Trigger rows are x, y, rank. The array is rebuilt from the table on every load, so the
@@ -6062,15 +6061,15 @@ public final class GameLevel {
         enemies[12].rank = 2;
     }
 
-    // ============================================================= level 2 loader
+    // ============================================================= level 4 loader
     /**
-     * Sets up level 2: places the hero and camera, turns the spawn grid into sprites,
+     * Sets up level 4: places the hero and camera, turns the spawn grid into sprites,
      * adds eighteen extra sprites alternating between two spots, the trigger and
      * enemy-frame tables, and the fixed sprites of the level.
      */
-    private void loadLevelTwo() {
+    private void initLevelFour() {
         player = new Sprite(heroImage, bombImage, arrowImage, 24, 42, 0);
-        // Same start rules as level one, at column 5, row 18, with the E tables.
+        // Same start rules as level 3, at column 5, row 18, with the E tables.
         player.setPosition(GameData.tileWidth * 5 + player.width / 2 + 1, GameData.tileHeight * 18 - 30);
         player.facing = 1;
         player.tileLayout = GameData.level4World0TileLayout();
@@ -6108,19 +6107,19 @@ public final class GameLevel {
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 35) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 47);
                         break;
                     case 2:
-                        spawned = new Sprite(bigSlimeImage, blood0Image, blood1Image, 61, 48, 2);
+                        spawned = new Sprite(qinyongImage, blood0Image, blood1Image, 61, 48, 2);
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 61) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 48);
                         break;
                     case 3:
-                        spawned = new Sprite(batImage, blood0Image, blood1Image, 45, 55, 3);
+                        spawned = new Sprite(fireImage, blood0Image, blood1Image, 45, 55, 3);
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 45) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 55);
                         break;
                     case 4:
-                        spawned = new Sprite(backgroundImage, blood0Image, blood1Image, 49, 51, 4);
+                        spawned = new Sprite(kulouImage, blood0Image, blood1Image, 49, 51, 4);
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 49) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 51);
                         break;
                     case 5:
-                        spawned = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+                        spawned = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
                         spawned.setPosition(j * GameData.tileWidth + (GameData.tileWidth - 37) / 2, i * GameData.tileHeight + GameData.tileHeight / 2 - 55);
                         break;
                 }
@@ -6130,7 +6129,7 @@ public final class GameLevel {
                     spawned.tileIds = GameData.level4World0TileIds();
                     spawned.tileFlags = GameData.level4World0TileFlags();
                     spawned.blockMap = GameData.level4World0BlockMap();
-                    enemies2.addElement(spawned);
+                    livingEnemies.addElement(spawned);
                 }
                 j++;
             }
@@ -6142,7 +6141,7 @@ public final class GameLevel {
         // column 8, row 3. rank = i / 2 + 1 gives each pair one rank, from 1 (i = 0, 1) up to 9 (i
         // = 16, 17).
         while (i < 18) {
-            enemyTile = new Sprite(frameImage, blood0Image, blood1Image, 37, 55, 5);
+            enemyTile = new Sprite(guancaiImage, blood0Image, blood1Image, 37, 55, 5);
             if (i % 2 == 0) {
                 enemyTile.setPosition(2 * GameData.tileWidth + (GameData.tileWidth - 37) / 2, 6 * GameData.tileHeight + GameData.tileHeight / 2 - 55);
             } else if (i % 2 == 1) {
@@ -6157,7 +6156,7 @@ public final class GameLevel {
             if (i == 0) {
                 enemyTile.hasKey = true;
             }
-            enemies2.addElement(enemyTile);
+            livingEnemies.addElement(enemyTile);
             i++;
         }
 
@@ -6308,10 +6307,10 @@ public final class GameLevel {
         switch (key) {
             case 12:
                 if (countdown == 0) {
-                    // The && short-circuits: once baguaCount reaches maxBagua, spawnEnemyShot is not
+                    // The && short-circuits: once baguaCount reaches maxBagua, placeBagua is not
                     // called at all. baguaCount rises only when it returns true, so it never passes
                     // maxBagua.
-                    if (player.baguaCount < player.maxBagua && spawnEnemyShot()) {
+                    if (player.baguaCount < player.maxBagua && placeBagua()) {
                         player.baguaCount++;
                     }
                 } else if (countdown == 10 && lockFlag == 0) {

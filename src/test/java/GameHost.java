@@ -109,7 +109,7 @@ final class GameHost {
             level[0] = (GameLevel) field(canvas, "gameScreen");
             // enterStage takes keys before it builds the level; the level's clock shows a frame ran.
             return level[0] != null && level[0].countdown == 0 && GameCanvas.inputEnabled
-                    && number(level[0], "baseDelay") < GameData.delayTable[GameData.level] * 10;
+                    && number(level[0], "timeLeft") < GameData.delayTable[GameData.level] * 10;
         });
         return level[0];
     }
@@ -127,7 +127,7 @@ final class GameHost {
 
     /** The first living enemy of the hero's room, held still by its rest timer. */
     static Sprite restingEnemy(GameLevel level) throws Exception {
-        Vector enemies = (Vector) field(level, "enemies2");
+        Vector enemies = (Vector) field(level, "livingEnemies");
         for (int i = 0; i < enemies.size(); i++) {
             Sprite enemy = (Sprite) enemies.elementAt(i);
             if (enemy.rank == hero(level).rank) {

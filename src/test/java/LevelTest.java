@@ -25,7 +25,7 @@ public class LevelTest {
         assertEquals("not paused: the exit stays shut", -1, GameHost.number(level, "exitState"));
 
         Sprite key = null;
-        Vector enemies = (Vector) GameHost.field(level, "enemies2");
+        Vector enemies = (Vector) GameHost.field(level, "livingEnemies");
         for (int i = 0; i < enemies.size(); i++) {
             key = ((Sprite) enemies.elementAt(i)).hasKey ? (Sprite) enemies.elementAt(i) : key;
         }
@@ -49,7 +49,7 @@ public class LevelTest {
         standAtExit(hero, exit);
         Coin coin = pickup(level, 10);
         Thread.sleep(500);
-        Vector effects = (Vector) GameHost.field(level, "effects");
+        Vector effects = (Vector) GameHost.field(level, "pickups");
         int exits = 0;
         for (int i = 0; i < effects.size(); i++) {
             exits += ((Coin) effects.elementAt(i)).kind == 10 ? 1 : 0;
@@ -101,7 +101,7 @@ public class LevelTest {
         assertEquals(11, pot.hits);
         assertNull("the bagua is used up", hero.children[0]);
         assertEquals(0, hero.baguaCount);
-        Vector effects = (Vector) GameHost.field(level, "effects");
+        Vector effects = (Vector) GameHost.field(level, "pickups");
         Coin drop = (Coin) effects.lastElement();
         assertTrue(drop.kind >= 0 && drop.kind <= 2);
         assertEquals(pot.x + 2, drop.x);
@@ -119,7 +119,7 @@ public class LevelTest {
         item.rank = (byte) (hero.rank + 1);
         item.x = hero.posX;
         item.y = hero.posY + 25;
-        Vector effects = (Vector) GameHost.field(level, "effects");
+        Vector effects = (Vector) GameHost.field(level, "pickups");
         effects.addElement(item);
         Thread.sleep(500);
         assertTrue("another room's pickup stays", effects.contains(item));
@@ -150,7 +150,7 @@ public class LevelTest {
 
     /** Waits for a pickup of the given kind to lie in the level. */
     static Coin pickup(GameLevel level, int kind) throws Exception {
-        Vector effects = (Vector) GameHost.field(level, "effects");
+        Vector effects = (Vector) GameHost.field(level, "pickups");
         Coin[] found = new Coin[1];
         GameHost.waitFor("a kind " + kind + " pickup", 3000, () -> {
             for (int i = 0; i < effects.size(); i++) {

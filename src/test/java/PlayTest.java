@@ -81,7 +81,7 @@ public class PlayTest {
     public void timeRunningOutShowsGameOverThatClosesToTheMenu() throws Exception {
         GameLevel level = startLevel();
         GameData.score = 50;
-        GameHost.set(level, "baseDelay", 2);
+        GameHost.set(level, "timeLeft", 2);
         GameHost.waitForState(GameHost.GAME_OVER, 3000);
         assertEquals(0, GameData.score);
         GameHost.waitForState(GameHost.MENU, 6000);

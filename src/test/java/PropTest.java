@@ -88,7 +88,7 @@ public class PropTest {
         GameHost.press(HASH);
         assertEquals("refused while shielded", 1, GameData.shields);
         int health = hero.health;
-        Vector shots = (Vector) GameHost.field(level, "items");
+        Vector shots = (Vector) GameHost.field(level, "enemyShots");
         shots.addElement(shotAt(hero));
         Thread.sleep(300);
         assertEquals("shots pass the shield", health, hero.health);

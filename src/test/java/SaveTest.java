@@ -65,7 +65,7 @@ public class SaveTest {
         assertArrayEquals(new int[] {4, 5, 6}, hero.stocks);
 
         // One pickup of each kind that changes a record value, under the hero's feet.
-        Vector effects = (Vector) GameHost.field(level, "effects");
+        Vector effects = (Vector) GameHost.field(level, "pickups");
         int[] kinds = {0, 1, 2, 3, 4, 7, 8};
         for (int i = 0; i < kinds.length; i++) {
             Coin pickup = new Coin();
