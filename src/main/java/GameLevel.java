@@ -3445,9 +3445,8 @@ public final class GameLevel {
 			// The loop keeps going after a hit, so every overlapping enemy of the same rank is
 			// struck in the same tick.
 			for (int i = 0; i < livingEnemies.size(); i++) {
-				Sprite enemy;
-				if (((Sprite) (enemy = (Sprite) livingEnemies
-						.elementAt(i))).rank == player.world.rank
+				Sprite enemy = (Sprite) livingEnemies.elementAt(i);
+				if (enemy.rank == player.world.rank
 						&& enemy.overlapsBody(player.world.x,
 								player.world.y, 25, 25)) {
 					// Set to -1 rather than 0 because state is now 2, so the else-if at the end of
@@ -3709,11 +3708,6 @@ public final class GameLevel {
 	 * and the death animation.
 	 */
 	private void drawSprites(Graphics graphics) {
-		int reserved1 = 0;
-		int reserved2 = 0;
-		int reserved3 = 0;
-		int reserved4 = 0;
-		int reserved5 = 0;
 		int enemyCount = livingEnemies.size();
 		int deadCount = dyingEnemies.size();
 		int triggerCount = triggers.length;
@@ -3981,9 +3975,8 @@ public final class GameLevel {
 
 			if (player.children[k] != null) {
 				for (int l = 0; l < livingEnemies.size(); l++) {
-					Sprite enemy;
-					if (((Sprite) (enemy = (Sprite) livingEnemies
-							.elementAt(l))).rank == player.rank
+					Sprite enemy = (Sprite) livingEnemies.elementAt(l);
+					if (enemy.rank == player.rank
 							&& enemy.overlapsRect(player.children[k].x,
 									player.children[k].y, 25, 25)) {
 						player.children[k].touching = true;
@@ -4085,23 +4078,20 @@ public final class GameLevel {
                 i--;
                 switch (pickup.kind) {
                     case 0:
-                        Sprite sprite = this.player;
                         // Grows the children array by one and copies the old entries across. The
                         // new last slot starts out null.
-                        sprite.maxBagua++;
+                        this.player.maxBagua++;
                         GameData.maxBagua = this.player.maxBagua;
                         Bullet[] bullets = this.player.children;
                         this.player.children = new Bullet[this.player.maxBagua];
                         System.arraycopy(bullets, 0, this.player.children, 0, bullets.length);
                         break;
                     case 1:
-                        Sprite sprite2 = this.player;
-                        sprite2.attack += 10;
+                        this.player.attack += 10;
                         GameData.attack = this.player.attack;
                         break;
                     case 2:
-                        Sprite sprite3 = this.player;
-                        sprite3.effectDuration += 5;
+                        this.player.effectDuration += 5;
                         GameData.effectDuration = this.player.effectDuration;
                         break;
                     case 3:

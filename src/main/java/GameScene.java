@@ -46,8 +46,8 @@ public final class GameScene {
     private Image[] digitImages   = new Image[7];
     private Image bufferA, bufferB;
 
-    public int selectedIndex         = -1; //主菜单文字选中
-    public int hoverIndex            = -1; //主菜单文字悬浮序号，-1表示无
+    public int selectedIndex         = -1; //上一帧的首列，-1表示整屏重画
+    public int hoverIndex            = -1; //上一帧的首行
     public int activeBuffer          = 0;
     private int timer;
     private int lastIndex = -1;
@@ -125,7 +125,7 @@ public final class GameScene {
 
     private void drawScene(Graphics graphics) {
         drawLayers(graphics);
-        update2();
+        updateFrame();
     }
 
     private void drawCurtainClose(Graphics graphics) {
@@ -5256,7 +5256,7 @@ public final class GameScene {
      * checkGoal runs last, so the door test and the timeout see positions and pickups after
      * everything else has moved this tick.
      */
-    private void update2() {
+    private void updateFrame() {
         checkHazard();
 
         advanceAnimation();

@@ -29,8 +29,8 @@ public final class MainMenu {
 	/**
 	 * Animation variable
 	 */
-	private boolean flag;
-	private int mul;
+	private boolean menuReady;
+	private int introProgress;
 	
 	/*
 	 * Start x positions of the entries sliding in from the right
@@ -73,14 +73,14 @@ public final class MainMenu {
 	 * @param g graphics context
 	 */
 	public final void render(final Graphics g) {
-		// Column i gets clip width mul - i, so each column opens one frame after the previous. By
-		// mul = 31 the last column (i = 11) is 20 wide.
-		if (mul < 32) {
+		// Column i gets clip width introProgress - i, so each column opens one frame after the
+		// previous. By introProgress = 31 the last column (i = 11) is 20 wide.
+		if (introProgress < 32) {
 			for (int i = 0; i < 12; ++i)
-				RenderUtil.drawImageClipped(g, 0 + (i*20), 0, mul - i, 300, bgImage, (0 + (i*20)), 0);
-			mul++;
+				RenderUtil.drawImageClipped(g, 0 + (i*20), 0, introProgress - i, 300, bgImage, (0 + (i*20)), 0);
+			introProgress++;
 		} else {
-			mul = 32;
+			introProgress = 32;
 			g.drawImage(bgImage, 0, 0, 0);
 			
 			// Selection
@@ -118,13 +118,13 @@ public final class MainMenu {
 				// down to 80) rather than landing exactly on it.
 				if (start8 < 84) {
 					start8 = 84;
-					flag = true;
+					menuReady = true;
 					MainCanvas.inputEnabled = true;
 				}
 			}
 			
 			// Arrows
-			if (flag) {
+			if (menuReady) {
 				switch (animationFrameCount) {
 					case 0:
 						// Three arrow frames sit 22 pixels apart in the strip, and each frame is

@@ -80,8 +80,8 @@ public final class MenuScreen {
     // 菜单绘制方法
     // 绘制整个菜单界面，包括背景、菜单项、进入动画等
     public final void paint(Graphics g) {
-        // i is unused; j is the left edge of each strip during the intro.
-        int i = 0, j = 0;
+        // j is the left edge of each strip during the intro.
+        int j = 0;
 
         // 如果菜单进入动画已完成
         if (introProgress >= 32) {

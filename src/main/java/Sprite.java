@@ -71,10 +71,10 @@ public final class Sprite {
      * All map grids are indexed [row][column]. tileLayout supplies only the map size: length gives
      * the rows and [0].length the columns.
      */
-    public byte[][] tileLayout = (byte[][])null;
-    public byte[][] tileIds = (byte[][])null;
-    public byte[][] tileFlags = (byte[][])null;
-    public byte[][] blockMap = (byte[][]) null;
+    public byte[][] tileLayout;
+    public byte[][] tileIds;
+    public byte[][] tileFlags;
+    public byte[][] blockMap;
     public int[] stocks = {GameData.shots, GameData.props, GameData.shields};
 
     public World world = null;
