@@ -2027,7 +2027,7 @@ public final class Sprite {
             }
         }
 
-        // animateAttackKind9 reads pendingFacing, so the walk plays only once facing and pendingFacing
+        // animateAttackKind9 reads pendingFacing, so the attack plays only once facing and pendingFacing
         // agree.
         if(this.kind == 9 && this.facing == this.pendingFacing) {
             this.animStep = 0;
